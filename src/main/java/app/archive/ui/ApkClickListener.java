@@ -1,0 +1,107 @@
+package app.archive.ui;
+
+import android.annotation.SuppressLint;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ApksDisplayActivity;
+
+import app.files.adapter.ApksFilesAdapter;
+import checks.NullChecks;
+import model.FileItem;
+import text.TextSearch;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class ApkClickListener implements SearchView.OnQueryTextListener, ApksFilesAdapter.ApksClickListener {
+    public final ApksDisplayActivity activity;
+    public ApkClickListener(ApksDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(ApksFilesAdapter.ApksViewHolder holder, FileItem item) {
+        NullChecks.checkParameter(holder, "holder");
+
+        if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
+            activity.fileToShare = new File(item.path);
+            ArrayList<String> paths = activity.selectedPaths;
+            if (paths != null) {
+                paths.add(String.valueOf(item.name));
+            }
+            ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(0);
+        } else {
+            int selectedCount = ApksFilesAdapter.instanceCount;
+            if (selectedCount != 0) {
+                return;
+            }
+            ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(8);
+        }
+
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public boolean onQueryTextChange( String str) {
+        NullChecks.checkNotNull(str);
+        RecyclerView.Adapter adapter = null;
+        if (str.length() > 0) {
+            ArrayList<FileItem> apks = activity.allApks;
+            if (apks != null) {
+                apks.clear();
+            }
+            String lowerCase = str.toLowerCase(Locale.getDefault());
+
+
+            ArrayList<FileItem> results = activity.searchResults;
+            if (results != null) {
+                for (FileItem data : results) {
+                    String lowerName = data.name != null ? data.name.toLowerCase(Locale.getDefault()) : null;
+                    NullChecks.checkNotNull(lowerName);
+                    if (TextSearch.contains(lowerName, lowerCase)) {
+                        ArrayList<FileItem> matches = activity.allApks;
+                        if (matches != null) {
+                            matches.add(data);
+                        }
+                    }
+                }
+            }
+
+            RecyclerView recyclerView = activity.recyclerView;
+            if (recyclerView != null) {
+                adapter = recyclerView.getAdapter();
+            }
+            NullChecks.checkNotNull(adapter);
+            adapter.notifyDataSetChanged();
+        } else {
+            ArrayList<FileItem> shownApks = activity.allApks;
+            if (shownApks != null) {
+                shownApks.clear();
+            }
+            if (activity.allApks != null) {
+                ArrayList<FileItem> restored = activity.allApks;
+                ArrayList<FileItem> fullList = activity.searchResults;
+                NullChecks.checkNotNull(fullList);
+                restored.addAll(fullList);
+            }
+        }
+        RecyclerView listView = activity.recyclerView;
+        if (listView != null) {
+            adapter = listView.getAdapter();
+        }
+        NullChecks.checkNotNull(adapter);
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit( String str) {
+        return true;
+    }
+}

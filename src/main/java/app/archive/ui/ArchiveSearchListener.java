@@ -1,0 +1,99 @@
+package app.archive.ui;
+
+import android.annotation.SuppressLint;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
+
+import app.files.adapter.ArchiveAdapter;
+import checks.NullChecks;
+import model.FileItem;
+import text.TextSearch;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class ArchiveSearchListener implements SearchView.OnQueryTextListener, ArchiveAdapter.ArchiveItemClickListener {
+    public final ArcheivFileDisplayActivity activity;
+    public ArchiveSearchListener(ArcheivFileDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+
+
+    @Override
+    public void onItemClick( ArchiveAdapter.ArchiveViewHolder holder,  FileItem item, int position) {
+
+        activity.selectedPosition = position;
+        activity.selectedFile = new File(item.path);
+        activity.targetFile = new File(activity.outputDir, activity.selectedFile.getName());
+        ((LinearLayout) activity.findCachedViewById(R.id.cv_ArchievFiles)).setVisibility(0);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public boolean onQueryTextChange( String str) {
+        NullChecks.checkNotNull(str);
+
+        RecyclerView.Adapter adapter = null;
+        if (str.length() > 0) {
+            ArrayList<FileItem> filtered = activity.filteredFiles;
+            if (filtered != null) {
+                filtered.clear();
+            }
+            Locale lCurrentLocale = Locale.getDefault();
+            String lStrQuery = str.toLowerCase(lCurrentLocale);
+
+            ArrayList<FileItem> currentLevel = activity.allFiles;
+            if (currentLevel != null) {
+                for (FileItem data : currentLevel) {
+                    Locale currentLocale = Locale.getDefault();
+                    String fileName = data.name;
+                    String lStrFileName = fileName != null ? fileName.toLowerCase(currentLocale) : null;
+                    NullChecks.checkNotNull(lStrFileName);
+                    if (TextSearch.contains(lStrFileName, lStrQuery)) {
+                        ArrayList<FileItem> matches = activity.filteredFiles;
+                        if (matches != null) {
+                            matches.add(data);
+                        }
+                    }
+                }
+            }
+            RecyclerView recyclerView = activity.recyclerView;
+            if (recyclerView != null) {
+                adapter = recyclerView.getAdapter();
+            }
+            NullChecks.checkNotNull(adapter);
+            adapter.notifyDataSetChanged();
+        } else {
+            ArrayList<FileItem> shown = activity.filteredFiles;
+            if (shown != null) {
+                shown.clear();
+            }
+            if (activity.filteredFiles != null) {
+                ArrayList<FileItem> restored = activity.filteredFiles;
+                ArrayList<FileItem> fullList = activity.allFiles;
+                NullChecks.checkNotNull(fullList);
+                restored.addAll(fullList);
+            }
+        }
+        RecyclerView listView = activity.recyclerView;
+        if (listView != null) {
+            adapter = listView.getAdapter();
+        }
+        NullChecks.checkNotNull(adapter);
+        adapter.notifyDataSetChanged();
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit( String str) {
+
+        return true;
+    }
+}

@@ -1,0 +1,76 @@
+package app.archive.ui;
+
+import android.view.View;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
+import com.lib.zipunzip.P7ZipApi;
+
+import checks.NullChecks;
+import app.documents.CompressedFilesFragment;
+import documents.ExtractFinishedRunnable;
+
+import java.io.File;
+
+public final class CommandRunnable implements Runnable {
+    public final int kind;
+    public CommandRunnable(int kind, Object target, String command) {
+        this.kind = kind;
+        this.command = command;
+        this.target = target;
+
+    }
+
+
+    public final String command;
+
+
+    public final Object target;
+
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                String extractCmd = command;
+                ArcheivFileDisplayActivity extractActivity = (ArcheivFileDisplayActivity) target;
+                int extractFlag = ArcheivFileDisplayActivity.defaultFlag;
+                NullChecks.checkParameter(extractCmd, "$cmd");
+                NullChecks.checkParameter(extractActivity, "this$0");
+                int extractResult = P7ZipApi.executeCommand(extractCmd);
+                View extractView = extractActivity.recyclerView;
+                if (extractView != null) {
+                    extractView.post(new ExtractResultRunnable(extractResult, 0, extractActivity));
+                    return;
+                }
+                return;
+
+            case 1:
+                String passwordCmd = command;
+                ArcheivFileDisplayActivity passwordActivity = (ArcheivFileDisplayActivity) target;
+                int passwordFlag = ArcheivFileDisplayActivity.defaultFlag;
+                NullChecks.checkParameter(passwordCmd, "$cmd");
+                NullChecks.checkParameter(passwordActivity, "this$0");
+                int passwordResult = P7ZipApi.executeCommand(passwordCmd);
+                View passwordView = passwordActivity.recyclerView;
+                if (passwordView != null) {
+                    passwordView.post(new ExtractResultRunnable(passwordResult, 1, passwordActivity));
+                    return;
+                }
+                return;
+            default:
+                String fragmentCmd = command;
+                CompressedFilesFragment compressedFilesFragment = (CompressedFilesFragment) target;
+                File openDir = CompressedFilesFragment.extractForOpenDir;
+                NullChecks.checkParameter(fragmentCmd, "$cmd");
+                NullChecks.checkParameter(compressedFilesFragment, "this$0");
+                int fragmentResult = P7ZipApi.executeCommand(fragmentCmd);
+                View fragmentView = compressedFilesFragment.recyclerView;
+                if (fragmentView != null) {
+                    fragmentView.post(new ExtractFinishedRunnable(fragmentResult, 0, compressedFilesFragment));
+                    return;
+                }
+        }
+
+
+    }
+}

@@ -1,0 +1,80 @@
+package app.archive.ui;
+
+import android.annotation.SuppressLint;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.DownloadFilesDisplayActivity;
+
+import app.files.adapter.FileListAdapter2;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+public final class DocsSearchListener implements SearchView.m_2, FileListAdapter2.FileClickListener {
+    public final DownloadFilesDisplayActivity activity;
+
+    public DocsSearchListener(DownloadFilesDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void updateSelection(FileListAdapter2.FileViewHolder holder, File file) {
+        if (((CheckBox) holder.a.findViewById(R.id.cb_docs_designs)).isChecked()) {
+            activity.selectedPaths.add(file.getPath());
+            activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(0);
+        } else if (FileListAdapter2.selectedCount == 0) {
+            activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(8);
+        }
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public boolean b(String str) {
+        if (str.length() > 0) {
+            ArrayList<File> shownFiles = activity.downloadedFiles;
+            if (shownFiles != null) {
+                shownFiles.clear();
+            }
+            String lowerQuery = str.toLowerCase(Locale.getDefault());
+            ArrayList<File> allFiles = activity.downloadedFilesCopy;
+            if (allFiles != null) {
+                for (File file : allFiles) {
+                    String name = file.getName();
+                    String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
+                    if (t4.c.W(lowerName, lowerQuery)) {
+                        ArrayList<File> matches = activity.downloadedFiles;
+                        if (matches != null) {
+                            matches.add(file);
+                        }
+                    }
+                }
+            }
+            RecyclerView recyclerView = activity.recyclerView;
+            RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+            adapter.d();
+        } else {
+            ArrayList shownFiles = activity.downloadedFiles;
+            if (shownFiles != null) {
+                shownFiles.clear();
+            }
+            ArrayList restoredFiles = activity.downloadedFiles;
+            if (restoredFiles != null) {
+                ArrayList<File> allFiles = activity.downloadedFilesCopy;
+                restoredFiles.addAll(allFiles);
+            }
+        }
+        RecyclerView recyclerView = activity.recyclerView;
+        RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+        adapter.d();
+        return true;
+    }
+
+    @Override
+    public boolean c(String str) {
+        return true;
+    }
+}

@@ -1,0 +1,95 @@
+package app.archive.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Editable;
+import android.view.View;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import checks.NullChecks;
+import app.documents.ExtractedFilesFragment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+
+public final class ExtractShareClickListener implements View.OnClickListener {
+    public final int kind;
+    public ExtractShareClickListener(Object target, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.dialog = dialog;
+    }
+
+
+    public final Object target;
+
+
+
+    public final Dialog dialog;
+
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+
+        switch (kind) {
+            case 0: {
+                ArcheivFileDisplayActivity activity = (ArcheivFileDisplayActivity) this.target;
+                Dialog dialog = this.dialog;
+                int flag = ArcheivFileDisplayActivity.defaultFlag;
+                NullChecks.checkParameter(activity, "this$0");
+                NullChecks.checkParameter(dialog, "$mDialog");
+                File archive = activity.selectedFile;
+                NullChecks.checkNotNull(archive);
+                StringBuilder sb = new StringBuilder();
+                String absolutePath = archive.getAbsolutePath();
+                NullChecks.checkValue(absolutePath, "path1!!.absolutePath");
+                File target = activity.targetFile;
+                NullChecks.checkNotNull(target);
+                sb.append(target.getPath());
+                sb.append("-ext");
+                String outputPath = sb.toString();
+                Editable editable = activity.password;
+                if (editable != null) {
+                    NullChecks.checkParameter(outputPath, "str2");
+                    String format = String.format("7z x '%s' '-o%s' -aoa -p%s", Arrays.copyOf(new Object[]{absolutePath, outputPath, editable}, 3));
+                    NullChecks.checkValue(format, "format(format, *args)");
+                    ExecutorService executorService = activity.executor;
+                    if (executorService != null) {
+                        executorService.submit(new CommandRunnable(1, activity, format));
+                    }
+                    dialog.hide();
+                    return;
+                }
+                NullChecks.throwUninitialized("password");
+                throw null;
+            }
+            default:
+
+                ExtractedFilesFragment extractedFilesFragment = (ExtractedFilesFragment) this.target;
+                BottomSheetDialog shareSheet = (BottomSheetDialog) this.dialog;
+                Integer position = ExtractedFilesFragment.selectedPosition;
+                NullChecks.checkParameter(extractedFilesFragment, "this$0");
+                Intent intent = new Intent("android.intent.action.SEND");
+                File extractedDir = extractedFilesFragment.extractedDir;
+                String path;
+                if (extractedDir != null) {
+                    path = extractedDir.getAbsolutePath();
+                }else {
+                    path=null;
+                }
+                Uri uri = Uri.parse(path);
+                intent.setType("*/*");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                extractedFilesFragment.startActivity(Intent.createChooser(intent, "Share using"));
+                shareSheet.dismiss();
+                return;
+        }
+
+
+    }
+}

@@ -1,0 +1,85 @@
+package app.archive.ui;
+
+import android.annotation.SuppressLint;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.Mp3DisplayActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.files.adapter.AudioFilesAdapter;
+import models.AudioFilesModel;
+
+public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapter.AudioClickListener {
+    public final Mp3DisplayActivity activity;
+
+    public Mp3SearchListener(Mp3DisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AudioFilesAdapter.AudioViewHolder holder, AudioFilesModel item) {
+        if (((CheckBox) holder.a.findViewById(R.id.cb_docs_designs)).isChecked()) {
+            ArrayList<String> selectedPaths = activity.selectedPaths;
+            selectedPaths.add(item.d);
+            activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(0);
+            return;
+        }
+        if (AudioFilesAdapter.instanceCount != 0) {
+            return;
+        }
+        activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(8);
+    }
+
+    @Override
+    @SuppressLint({"NotifyDataSetChanged"})
+    public boolean b(String str) {
+        if (str.length() > 0) {
+            ArrayList<AudioFilesModel> shownItems = activity.mediaItems;
+            if (shownItems != null) {
+                shownItems.clear();
+            }
+            String lowerQuery = str.toLowerCase(Locale.getDefault());
+            ArrayList<AudioFilesModel> allItems = activity.allItems;
+            if (allItems != null) {
+                for (AudioFilesModel audioFilesModel : allItems) {
+                    String name = audioFilesModel.a;
+                    String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
+                    if (t4.c.W(lowerName, lowerQuery)) {
+                        ArrayList<AudioFilesModel> matches = activity.mediaItems;
+                        if (matches != null) {
+                            matches.add(audioFilesModel);
+                        }
+                    }
+                }
+            }
+            RecyclerView recyclerView = activity.recyclerView;
+            RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+            adapter.d();
+        } else {
+            ArrayList<AudioFilesModel> shownItems = activity.mediaItems;
+            if (shownItems != null) {
+                shownItems.clear();
+            }
+            ArrayList restoredItems = activity.mediaItems;
+            if (restoredItems != null) {
+                ArrayList<AudioFilesModel> allItems = activity.allItems;
+                restoredItems.addAll(allItems);
+            }
+        }
+        RecyclerView recyclerView = activity.recyclerView;
+        RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+        adapter.d();
+        return true;
+    }
+
+    @Override
+    public boolean c(String str) {
+        return true;
+    }
+}

@@ -1,0 +1,110 @@
+package app.documents;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import app.archive.ui.ExtractShareClickListener;
+import app.files.adapter.FileListAdapter3;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MyFilesActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.io.File;
+
+/**
+ * Handles taps and long-press checks on rows of the extracted-files list.
+ */
+public final class FileActionListener implements FileListAdapter3.FileActionListener {
+
+    public final ExtractedFilesFragment fragment;
+
+    @Override
+    public void onItemClick(FileListAdapter3.FileViewHolder holder, File file) {
+
+        MyFilesActivity.currentFile = new File(file.getPath());
+        fragment.selectedFile = new File(file.getPath());
+        File path = fragment.selectedFile;
+        // Counts a level of depth only for non-empty directories; listFiles returning null here
+        // throws.
+        if (path.isDirectory()) {
+            File path1 = fragment.selectedFile;
+            File[] files = path1.listFiles();
+            if (!(files.length == 0)) {
+                Integer num = MyFilesActivity.stackDepth;
+                MyFilesActivity.stackDepth = num != null ? Integer.valueOf(num + 1) : null;
+            }
+        }
+        // Directories are listed in place, replacing the shared list; files go to a chooser
+        // instead.
+        if (file.isDirectory()) {
+            Integer num = ExtractedFilesFragment.selectedPosition;
+            ExtractedFilesFragment.FileLister.loadFiles(fragment.selectedFile);
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // The URI is a bare filesystem path with no scheme, sent as a stream extra under a
+            // wildcard type.
+            Uri uri = Uri.parse(file.getAbsolutePath());
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            fragment.startActivity(Intent.createChooser(intent, "View using"));
+        }
+    }
+
+    @Override
+    public void onItemCheck(FileListAdapter3.FileViewHolder holder, File file, int position) {
+        // Position and file are stored on the fragment so the menu actions can act on the chosen
+        // entry.
+        ExtractedFilesFragment.selectedPosition = position;
+        fragment.selectedFile = new File(file.getPath());
+        BottomSheetDialog dialog = null;
+
+        Context context = fragment.i();
+        if (context != null) {
+            dialog = new BottomSheetDialog(context);
+        }
+        // Reuses the fragment's cached inflater and fills it in on first use.
+        LayoutInflater layoutInflater = fragment.L;
+        if (layoutInflater == null) {
+            layoutInflater = fragment.y(null);
+            fragment.L = layoutInflater;
+        }
+        View dialogView = layoutInflater.inflate(R.layout.activity_dialog_myfiles, null);
+        if (dialog != null) {
+            dialog.setCancelable(true);
+        }
+
+        if (dialog != null) {
+            dialog.setContentView(dialogView);
+        }
+
+        // If the fragment had no context the dialog is null and this line throws.
+        View view = dialog.findViewById(R.id.cv_1_open);
+        CardView openlayout = (CardView) view;
+        view = dialog.findViewById(R.id.cv_2_Extract);
+        CardView extractionlayout = (CardView) view;
+        view = dialog.findViewById(R.id.cv_3_Share);
+        CardView sharelayout = (CardView) view;
+        view = dialog.findViewById(R.id.cv_4_Delete);
+        CardView deletelayout = (CardView) view;
+
+        // The extract option is hidden; open, share and delete stay available.
+        extractionlayout.setVisibility(8);
+
+        // The integer tells the shared listener class which action to run, 0 open and 1 delete.
+        openlayout.setOnClickListener(new MenuClickListener(this.fragment, dialog, 0));
+        sharelayout.setOnClickListener(new ExtractShareClickListener(this.fragment, dialog, 1));
+        deletelayout.setOnClickListener(new MenuClickListener(this.fragment, dialog, 1));
+        dialog.show();
+    }
+
+    public FileActionListener(ExtractedFilesFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

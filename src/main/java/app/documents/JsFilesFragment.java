@@ -1,0 +1,135 @@
+package app.documents;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.files.adapter.JsFilesAdapter;
+import app.model.FileItem;
+import app.util.CursorUtils;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+
+/**
+ * Lists every .js file known to the MediaStore, newest first.
+ */
+public final class JsFilesFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public ArrayList<FileItem> fileItems = new ArrayList<>();
+    public LinkedHashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_j_s, container, false);
+        this.recyclerView = rootView != null ? (RecyclerView) rootView.findViewById(R.id.rv_AllJSFiles) : null;
+        ArrayList selectionsArgs = new ArrayList();
+        // The pattern matches only paths ending in .js, so .json files are not picked up here.
+        selectionsArgs.add("_data LIKE '%.js'");
+        Uri contentUri;
+        // Both API levels query the same external files collection.
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentUri = MediaStore.Files.getContentUri("external");
+        } else {
+            contentUri = MediaStore.Files.getContentUri("external");
+        }
+        Uri allNonMediaFiles = contentUri;
+
+        int len = selectionsArgs.size();
+
+        for (int i = 0; i < len; ++i) {
+            Object selectionArgs = selectionsArgs.get(i);
+            String code = (String) selectionArgs;
+            // Columns are read by position, 0 name, 1 size, 2 date_added, 3 path, so this
+            // projection order must not change.
+            try (Cursor cursor = K().getContentResolver().query(allNonMediaFiles, new String[]{"_display_name", "_size", "date_added", "_data"}, code, (String[]) null, "date_added DESC")) {
+                while (true) {
+                    if (!cursor.moveToNext()) {
+                        break;
+                    }
+
+                    // Falls back to the last path segment when the display name is null.
+                    String tittle = cursor.getString(0) != null ? cursor.getString(0) : (new File(cursor.getString(3))).getName();
+                    String size = formatSize(cursor.getLong(1));
+                    long dataLong = cursor.getLong(2);
+                    // date_added is seconds, so it is scaled to milliseconds; 1700000000 becomes
+                    // 1700000000000.
+                    String dateConverted = (new SimpleDateFormat("dd/MM/yyyy")).format(new Date(dataLong * (long) 1000));
+                    String path = cursor.getString(3);
+                    ArrayList<FileItem> items = this.fileItems;
+                    if (items != null) {
+                        FileItem item = new FileItem(tittle, size, dateConverted, path);
+                        items.add(item);
+                    }
+                }
+            }
+        }
+
+
+        CursorUtils cursorUtils = new CursorUtils();
+
+        RecyclerView rv = this.recyclerView;
+        if (rv != null) {
+            Context context = this.i();
+            rv.setLayoutManager(new GridLayoutManager(context, 1));
+        }
+
+        ArrayList<FileItem> dataProvider = this.fileItems;
+        FragmentActivity activity = this.J();
+        JsFilesAdapter jsFilesAdapter = new JsFilesAdapter(dataProvider, activity, cursorUtils);
+        rv = this.recyclerView;
+        if (rv != null) {
+            rv.setAdapter(jsFilesAdapter);
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void w() {
+        E = true;
+        this.viewCache.clear();
+    }
+
+    /**
+     * Picks a unit by size in 1024 steps with two decimals; e.g. 3145728 bytes is 3.00 Mb.
+     */
+    public final String formatSize(long size) {
+        String hrSize = "";
+        DecimalFormat dec = new DecimalFormat("0.00");
+        float sizeInBytes = size;
+        // Sizes under 1 MiB go to Kb, so 1024 bytes shows as 1.00 Kb.
+        if (sizeInBytes < 1.048576E06F) {
+            hrSize = androidx.activity.k.j(sizeInBytes, 1024.0F, dec, new StringBuilder(), " Kb");
+        } else if (sizeInBytes < 1.0737418E09F) {
+            hrSize = androidx.activity.k.j(sizeInBytes, 1.048576E06F, dec, new StringBuilder(), " Mb");
+        } else if (sizeInBytes < 1.0995116E12F) {
+            // Sizes of 1 TiB and above match no branch and come back as an empty string.
+            hrSize = androidx.activity.k.j(sizeInBytes, 1.0737418E09F, dec, new StringBuilder(), " Gb");
+        }
+
+        return hrSize;
+    }
+
+    public JsFilesFragment() {
+        super();
+        this.viewCache = new LinkedHashMap();
+    }
+}

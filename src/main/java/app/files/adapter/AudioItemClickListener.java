@@ -1,0 +1,87 @@
+package app.files.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import model.AudioFilesModel;
+
+/**
+ * Same toggle as the document rows, but counts selections in AudioFilesAdapter.instanceCount.
+ */
+public final class AudioItemClickListener implements View.OnClickListener {
+    public final AudioFilesAdapter adapter;
+
+    public final int position;
+
+    public final AudioFilesModel item;
+
+    public final AudioFilesAdapter.AudioViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ArrayList<AudioFilesModel> arrayList = this.adapter.filesList;
+        Intrinsics.checkNotNull(arrayList);
+        // The model's checked flag is the source of truth for which branch runs.
+        if (!arrayList.get(this.position).checked) {
+            ArrayList<AudioFilesModel> arrayList1 = this.adapter.filesList;
+            Intrinsics.checkNotNull(arrayList1);
+            arrayList1.get(this.position).checked = true;
+            AudioFilesAdapter.instanceCount++;
+            this.adapter.checkedFiles.add(this.item);
+            this.adapter.checkedPositions.add(Integer.valueOf(this.position));
+            ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
+        } else {
+            ArrayList<AudioFilesModel> arrayList2 = this.adapter.filesList;
+            Intrinsics.checkNotNull(arrayList2);
+            if (arrayList2.get(this.position).checked) {
+                ArrayList<AudioFilesModel> arrayList3 = this.adapter.filesList;
+                Intrinsics.checkNotNull(arrayList3);
+                arrayList3.get(this.position).checked = false;
+                // positions are removed by value, not by index
+                if (this.adapter.checkedFiles.size() == this.adapter.checkedPositions.size()) {
+                    // For positions beyond the list size the value size - 1 is removed instead of
+                    // the position; with 3 entries and position 7, value 2 is removed.
+                    if (this.position > this.adapter.checkedPositions.size()) {
+                        this.adapter.checkedPositions.size();
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                    } else if (this.adapter.checkedPositions.size() == 1) {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                    } else if (this.adapter.checkedPositions.size() == this.position) {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                    } else {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
+                    }
+                } else if (this.adapter.checkedPositions.size() < this.adapter.checkedFiles.size()) {
+                    // Only when positions lag behind files; removes the value position - 1.
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                }
+                this.adapter.checkedFiles.remove(this.item);
+                // Paired with the increment on check.
+                AudioFilesAdapter.instanceCount--;
+                ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
+            }
+        }
+        // The listener is called on every click, selected or not.
+        AudioFilesAdapter.AudioClickListener audioClickListener = this.adapter.listener;
+        ArrayList<AudioFilesModel> arrayList4 = this.adapter.filesList;
+        Intrinsics.checkNotNull(arrayList4);
+        Object audioFilesModel = arrayList4.get(this.position);
+        Intrinsics.d(audioFilesModel, "AudioList!![position]");
+        audioClickListener.onItemClick(this.holder, (AudioFilesModel) audioFilesModel);
+    }
+
+    /**
+     * The position is fixed when the row is bound.
+     */
+    public AudioItemClickListener(AudioFilesAdapter audioFilesAdapter, int i7, AudioFilesModel audioFilesModel, AudioFilesAdapter.AudioViewHolder audioViewHolder) {
+        this.adapter = audioFilesAdapter;
+        this.position = i7;
+        this.item = audioFilesModel;
+        this.holder = audioViewHolder;
+    }
+}

@@ -1,0 +1,89 @@
+package app.files.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.OtherFilesDisplayActivity;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import model.FileItem;
+
+/**
+ * Toggles a CSS row, counting selections in OtherFilesDisplayActivity.pendingCount.
+ */
+public final class CssItemClickListener implements View.OnClickListener {
+    public final CssListAdapter adapter;
+
+    public final int position;
+
+    public final FileItem item;
+
+    public final CssListAdapter.CssViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ArrayList<FileItem> arrayList = this.adapter.items;
+        Intrinsics.checkNotNull(arrayList);
+        if (!arrayList.get(this.position).checked) {
+            ArrayList<FileItem> arrayList1 = this.adapter.items;
+            Intrinsics.checkNotNull(arrayList1);
+            arrayList1.get(this.position).checked = true;
+            LinearLayout layout = OtherFilesDisplayActivity.layout;
+            // Incremented on check and decremented on uncheck, so the count follows the checked
+            // rows.
+            OtherFilesDisplayActivity.pendingCount++;
+            this.adapter.checkedCss.add(this.item);
+            this.adapter.checkedPositions.add(Integer.valueOf(this.position));
+            ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
+        } else {
+            ArrayList<FileItem> arrayList2 = this.adapter.items;
+            Intrinsics.checkNotNull(arrayList2);
+            if (arrayList2.get(this.position).checked) {
+                ArrayList<FileItem> arrayList3 = this.adapter.items;
+                Intrinsics.checkNotNull(arrayList3);
+                arrayList3.get(this.position).checked = false;
+                // positions are removed by value, not by index
+                if (this.adapter.checkedCss.size() == this.adapter.checkedPositions.size()) {
+                    // The removed value depends on the list size: position 9 with 4 entries
+                    // removes value 3.
+                    if (this.position > this.adapter.checkedPositions.size()) {
+                        this.adapter.checkedPositions.size();
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                    } else if (this.adapter.checkedPositions.size() == 1) {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                    } else if (this.adapter.checkedPositions.size() == this.position) {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                    } else {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
+                    }
+                } else if (this.adapter.checkedPositions.size() < this.adapter.checkedCss.size()) {
+                    // Only when positions number fewer than checked CSS items.
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                }
+                this.adapter.checkedCss.remove(this.item);
+                LinearLayout layout = OtherFilesDisplayActivity.layout;
+                OtherFilesDisplayActivity.pendingCount--;
+                ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
+            }
+        }
+        // Called whether the row was just checked or unchecked.
+        CssListAdapter.CssClickListener cssClickListener = this.adapter.listener;
+        Object fileItem = this.adapter.items.get(this.position);
+        Intrinsics.d(fileItem, "CSSFilesList[position]");
+        cssClickListener.onItemClick(this.holder, (FileItem) fileItem);
+    }
+
+    /**
+     * The position is captured at bind time.
+     */
+    public CssItemClickListener(CssListAdapter cssListAdapter, int i7, FileItem fileItem, CssListAdapter.CssViewHolder cssViewHolder) {
+        this.adapter = cssListAdapter;
+        this.position = i7;
+        this.item = fileItem;
+        this.holder = cssViewHolder;
+    }
+}

@@ -1,0 +1,73 @@
+package app.files.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+
+import model.DocItem;
+
+/**
+ * Toggles one row's selection in a ListModelAdapter. It keeps the row's selected flag, the checked
+ * item and position lists, the shared counter and the checkbox in step, then reports the click.
+ */
+public final class DocsItemClickListener2 implements View.OnClickListener {
+
+    public final ListModelAdapter adapter;
+    public final int position;
+    public final DocItem item;
+    public final ListModelAdapter.ListModelViewHolder holder;
+
+    public DocsItemClickListener2(ListModelAdapter listModelAdapter, int pos, DocItem docItem, ListModelAdapter.ListModelViewHolder listModelViewHolder) {
+        adapter = listModelAdapter;
+        position = pos;
+        item = docItem;
+        holder = listModelViewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The row's own selected flag decides the direction, not the checkbox. The else-if below
+        // then covers every remaining case.
+        if (!(adapter.items.get(position)).selected) {
+            (adapter.items.get(position)).selected = true;
+            // This counter is shared by every adapter instance. It goes up once per selection and
+            // down once per deselection, so the two paths must stay paired.
+            ImagesListAdapter.currentIndex++;
+            adapter.checkedItems.add(item);
+            adapter.checkedPositions.add(position);
+            ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
+        } else if ((adapter.items.get(position)).selected) {
+            (adapter.items.get(position)).selected = false;
+            // stored positions are removed by value, not by index
+            if (adapter.checkedItems.size() == adapter.checkedPositions.size()) {
+                // Every remove below passes an Integer, which removes a matching value rather than
+                // an index. With positions [3, 7] and position 9, 9 > 2, so the value 1 is
+                // removed, and that removes nothing here.
+                if (position > adapter.checkedPositions.size()) {
+                    adapter.checkedPositions.size();
+                    adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                } else if (adapter.checkedPositions.size() == 1) {
+                    adapter.checkedPositions.remove(Integer.valueOf(0));
+                } else {
+                    // When position equals the list size, the value size - 1 is removed instead.
+                    // With size 3 and position 3, the value 2 is removed.
+                    adapter.checkedPositions.remove(Integer.valueOf(position != adapter.checkedPositions.size() ? position : adapter.checkedPositions.size() - 1));
+                }
+            } else if (adapter.checkedPositions.size() < adapter.checkedItems.size()) {
+                // This branch runs only when fewer positions than items are stored. It removes the
+                // value one below the clicked position.
+                adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+            }
+            adapter.checkedItems.remove(item);
+            ImagesListAdapter.currentIndex--;
+            ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
+        }
+        // The callback runs after the state change on both paths, so it sees the updated selected
+        // flag. Its item comes from adapter.items, not from the captured item.
+        ListModelAdapter.ListModelClickListener listener = adapter.listener;
+        ListModelAdapter.ListModelViewHolder listModelViewHolder = holder;
+        Object itme = (adapter.items).get(position);
+        listener.onItemClick(listModelViewHolder, (DocItem) itme);
+    }
+}

@@ -1,0 +1,74 @@
+package app.files.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+
+import java.io.File;
+
+import model.DownloadItem;
+
+/**
+ * Selection toggle for a FileListAdapter2 row. It has the same shape as the other row listeners,
+ * but the callback receives a File from adapter.files rather than the model object.
+ */
+public final class DownloadItemClickListener implements View.OnClickListener {
+
+    public final FileListAdapter2 adapter;
+    public final int position;
+    public final DownloadItem item;
+    public final FileListAdapter2.FileViewHolder holder;
+
+    public DownloadItemClickListener(FileListAdapter2 fileListAdapter2, int pos, DownloadItem downloadItem, FileListAdapter2.FileViewHolder fileViewHolder) {
+        adapter = fileListAdapter2;
+        position = pos;
+        item = downloadItem;
+        holder = fileViewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The model's selected flag in fileModels is the source of truth. The checkbox is only set
+        // to match it.
+        if (!(adapter.fileModels.get(position)).selected) {
+            (adapter.fileModels.get(position)).selected = true;
+            // selectedCount is static, so it is shared across all FileListAdapter2 instances. Each
+            // increment here has a matching decrement on deselect.
+            FileListAdapter2.selectedCount++;
+            adapter.checkedItems.add(item);
+            adapter.checkedPositions.add(position);
+            ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
+        } else if ((adapter.fileModels.get(position)).selected) {
+            (adapter.fileModels.get(position)).selected = false;
+            // stored positions are removed by value, not by index
+            if (adapter.checkedItems.size() == adapter.checkedPositions.size()) {
+                // remove(Integer) deletes the first matching value, not the element at that index.
+                // With stored positions [2, 5] and position 8, the value 1 is targeted.
+                if (position > adapter.checkedPositions.size()) {
+                    adapter.checkedPositions.size();
+                    adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                } else if (adapter.checkedPositions.size() == 1) {
+                    adapter.checkedPositions.remove(Integer.valueOf(0));
+                } else {
+                    // If position equals the list size, size - 1 is removed instead of position.
+                    // Otherwise the value equal to position is removed.
+                    adapter.checkedPositions.remove(Integer.valueOf(position != adapter.checkedPositions.size() ? position : adapter.checkedPositions.size() - 1));
+                }
+            } else if (adapter.checkedPositions.size() < adapter.checkedItems.size()) {
+                // This runs only when positions are fewer than items, and it removes the value
+                // position - 1.
+                adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+            }
+            adapter.checkedItems.remove(item);
+            FileListAdapter2.selectedCount--;
+            ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
+        }
+        FileListAdapter2.FileClickListener listener = adapter.listener;
+        FileListAdapter2.FileViewHolder fileViewHolder = holder;
+        // The callback takes the File at the same index in adapter.files. That list has to line up
+        // index for index with fileModels.
+        Object obj = adapter.files.get(position);
+        listener.onFileClick(fileViewHolder, (File) obj);
+    }
+}

@@ -1,0 +1,107 @@
+package app.files.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.q_2
+import androidx.recyclerview.widget.RecyclerView
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
+import ui.CursorUtils
+import models.FileItem
+
+/**
+ * Mixed document list whose icon is picked from the file name. The CursorUtils passed in must
+ * implement IconItemClickListener.
+ */
+class FileIconAdapter(
+    fileList: ArrayList<FileItem>,
+    activity: q_2,
+    cursorUtils: CursorUtils
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items = fileList
+    var selected = arrayListOf<FileItem>()
+    var listener: IconItemClickListener = cursorUtils
+    var positions = arrayListOf<Int>()
+
+    interface IconItemClickListener {
+        fun onIconItemClick(holder: IconViewHolder, item: FileItem)
+    }
+
+    inner class IconViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        var nameView: TextView = view.findViewById(R.id.textDocFileName)
+        var sizeView: TextView = view.findViewById(R.id.textDocsFilesSize)
+        var dateView: TextView = view.findViewById(R.id.textDocFileDate)
+        val iconView: ImageView = view.findViewById(R.id.image_doc)
+
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val v = inflater.inflate(R.layout.item_design_docs, parent, false)
+        return IconViewHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This cast holds because onCreateViewHolder always returns an IconViewHolder.
+        val currentViewHolder = holder as IconViewHolder
+        val item = items[position]
+        currentViewHolder.nameView.text = items[position].name
+        currentViewHolder.sizeView.text = items[position].size + " | "
+        currentViewHolder.dateView.text = items[position].date
+
+        // Icon by file extension; other extensions keep the current icon
+        when {
+            // name!! throws if an item has a null name. The match is on the suffix alone, with no
+            // dot, so "notapdf" also gets the pdf icon.
+            items[position].name!!.endsWith("pdf") -> currentViewHolder.iconView.setImageResource(
+                R.drawable.pdf_icon
+            )
+            items[position].name!!.endsWith("ppt") -> currentViewHolder.iconView.setImageResource(
+                R.drawable.ppt_icon
+            )
+            // "pptx" never matches the earlier "ppt" branch, since it ends in "x".
+            items[position].name!!.endsWith("pptx") -> currentViewHolder.iconView.setImageResource(
+                R.drawable.ppt_icon
+            )
+            items[position].name!!.endsWith("doc") -> currentViewHolder.iconView.setImageResource(
+                R.drawable.doc_icon
+            )
+            items[position].name!!.endsWith("docx") -> currentViewHolder.iconView.setImageResource(
+                R.drawable.doc_icon
+            )
+            items[position].name!!.endsWith("txt") -> currentViewHolder.iconView.setImageResource(
+                R.drawable.txt_icon
+            )
+            // Names matching none of these, e.g. "a.xlsx", keep whatever icon the recycled view
+            // showed last.
+            items[position].name!!.endsWith("xls") -> currentViewHolder.iconView.setImageResource(
+                R.drawable.xls_icon
+            )
+        }
+
+
+        // The checkbox is reset from the item on each bind, because a recycled row carries the
+        // previous item's state.
+        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].checked
+        currentViewHolder.itemView.findViewById<CardView>(R.id.cv_itemDoc)
+            .setOnClickListener(FileClickListener(this, position, item, currentViewHolder, 0))
+        // Any checked-change listener left on the recycled checkbox is removed. The card and the
+        // checkbox both get listeners built with 0, bound to this position and item.
+        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs)
+            .setOnCheckedChangeListener(null)
+        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
+            FileItemClickListener(this, position, item, currentViewHolder, 0)
+        )
+
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

@@ -1,0 +1,75 @@
+package app.files.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+import model.InternalStorageItem;
+
+/**
+ * One click listener shared by three adapters; kind picks the adapter and holder casts, so a
+ * mismatched kind throws ClassCastException.
+ */
+public final class FileRowClickListener implements View.OnClickListener {
+    public final RecyclerView.Adapter adapter;
+
+    public final RecyclerView.ViewHolder holder;
+
+    public final int position;
+
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 means FileListAdapter, 1 means FileListAdapter3, and any other value means
+        // DocsAdapter.
+        switch (this.kind) {
+            case 0:
+                FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
+                FileListAdapter.FileViewHolder fileViewHolder = (FileListAdapter.FileViewHolder) this.holder;
+                Intrinsics.e(fileListAdapter, "this$0");
+                Intrinsics.e(fileViewHolder, "$holder");
+                FileListAdapter.FileActionListener fileActionListener = fileListAdapter.listener;
+                Object file = fileListAdapter.files.get(this.position);
+                Intrinsics.d(file, "compressfileList[position]");
+                // Kind 0 reports onItemClick with the file and its position.
+                fileActionListener.onItemClick(fileViewHolder, (File) file, this.position);
+                return;
+            case 1:
+                FileListAdapter3 fileListAdapter3 = (FileListAdapter3) this.adapter;
+                FileListAdapter3.FileViewHolder fileViewHolder2 = (FileListAdapter3.FileViewHolder) this.holder;
+                Intrinsics.e(fileListAdapter3, "this$0");
+                Intrinsics.e(fileViewHolder2, "$holder");
+                FileListAdapter3.FileActionListener fileActionListener2 = fileListAdapter3.listener;
+                Object file2 = fileListAdapter3.files.get(this.position);
+                Intrinsics.d(file2, "ExtractfileList[position]");
+                // Kind 1 reports onItemCheck rather than onItemClick.
+                fileActionListener2.onItemCheck(fileViewHolder2, (File) file2, this.position);
+                return;
+            default:
+                DocsAdapter docsAdapter = (DocsAdapter) this.adapter;
+                DocsAdapter.DocViewHolder docViewHolder = (DocsAdapter.DocViewHolder) this.holder;
+                Intrinsics.e(docsAdapter, "this$0");
+                Intrinsics.e(docViewHolder, "$holder");
+                DocsAdapter.ItemListener itemListener = docsAdapter.listener;
+                Object $fileInfo = docsAdapter.items.get(this.position);
+                Intrinsics.d($fileInfo, "InternalStroageList[position]");
+                itemListener.onItemClick(docViewHolder, (InternalStorageItem) $fileInfo);
+                return;
+        }
+    }
+
+    /**
+     * The argument order is adapter, holder, position, kind; kind is stored first but only read in
+     * onClick.
+     */
+    public FileRowClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int i, int i2) {
+        this.kind = i2;
+        this.adapter = adapter;
+        this.holder = viewHolder;
+        this.position = i;
+    }
+}

@@ -1,0 +1,81 @@
+package app.files.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.OtherFilesDisplayActivity;
+
+import model.FileItem;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles one row in the JSON files list and updates the checked files, the checked positions and
+ * the shared pending count.
+ */
+public final class JsonFilesClickListener implements View.OnClickListener {
+    public final JsonFilesAdapter owner;
+    public final int position;
+    public final FileItem item;
+    public final JsonFilesAdapter.JsonFilesViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ArrayList<FileItem> list = this.owner.filesList;
+        n4.c.b(list);
+        // The checked flag on the list item, not the checkbox view, picks the branch.
+        if (!((FileItem) list.get(this.position)).checked) {
+            ArrayList<FileItem> listToCheck = this.owner.filesList;
+            n4.c.b(listToCheck);
+            listToCheck.get(this.position).checked = true;
+            OtherFilesDisplayActivity.pendingCount++;
+            this.owner.checkedFiles.add(this.item);
+            // Stored as an Integer, so the removals below match by value.
+            this.owner.checkedPositions.add(Integer.valueOf(this.position));
+            ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(true);
+        } else {
+            ArrayList<FileItem> currentList = this.owner.filesList;
+            n4.c.b(currentList);
+            if (((FileItem) currentList.get(this.position)).checked) {
+                ArrayList<FileItem> listToUncheck = this.owner.filesList;
+                n4.c.b(listToUncheck);
+                listToUncheck.get(this.position).checked = false;
+                // remove(Object) with an Integer drops the first equal value. If none is stored,
+                // nothing is removed.
+                if (this.owner.checkedFiles.size() == this.owner.checkedPositions.size()) {
+                    if (this.position > this.owner.checkedPositions.size()) {
+                        this.owner.checkedPositions.size();
+                        ArrayList<Integer> positions = this.owner.checkedPositions;
+                        positions.remove(Integer.valueOf(positions.size() - 1));
+                    } else if (this.owner.checkedPositions.size() == 1) {
+                        this.owner.checkedPositions.remove(Integer.valueOf(0));
+                    } else if (this.owner.checkedPositions.size() != this.position) {
+                        ArrayList<Integer> positions = this.owner.checkedPositions;
+                        positions.remove(Integer.valueOf(this.position));
+                    } else {
+                        ArrayList<Integer> positions = this.owner.checkedPositions;
+                        positions.remove(Integer.valueOf(this.owner.checkedPositions.size() - 1));
+                    }
+                } else if (this.owner.checkedPositions.size() < this.owner.checkedFiles.size()) {
+                    ArrayList<Integer> positions = this.owner.checkedPositions;
+                    positions.remove(Integer.valueOf(this.position - 1));
+                }
+                this.owner.checkedFiles.remove(this.item);
+                // Decrements only on a real uncheck, mirroring the increment above.
+                OtherFilesDisplayActivity.pendingCount--;
+                ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(false);
+            }
+        }
+        JsonFilesAdapter jsonFilesAdapter = this.owner;
+        // Notifies the listener after the state change, on every click.
+        jsonFilesAdapter.listener.onItemClick(this.holder, (FileItem) jsonFilesAdapter.filesList.get(this.position));
+    }
+
+    public JsonFilesClickListener(JsonFilesAdapter jsonFilesAdapter, int i, FileItem fileItem, JsonFilesAdapter.JsonFilesViewHolder jsonFilesViewHolder) {
+        this.owner = jsonFilesAdapter;
+        this.position = i;
+        this.item = fileItem;
+        this.holder = jsonFilesViewHolder;
+    }
+}

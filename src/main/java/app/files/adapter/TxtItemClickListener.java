@@ -1,0 +1,89 @@
+package app.files.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.DocsDisplayActivity;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import model.FileItem;
+
+/**
+ * Toggles selection for a row of DocsListAdapter, updating its checked-doc and checked-position
+ * lists.
+ */
+public final class TxtItemClickListener implements View.OnClickListener {
+    public final DocsListAdapter adapter;
+
+    public final int position;
+
+    public final FileItem item;
+
+    public final DocsListAdapter.DocsViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        ArrayList<FileItem> arrayList = this.adapter.items;
+        Intrinsics.checkNotNull(arrayList);
+        if (!arrayList.get(this.position).checked) {
+            ArrayList<FileItem> arrayList1 = this.adapter.items;
+            Intrinsics.checkNotNull(arrayList1);
+            arrayList1.get(this.position).checked = true;
+            ArrayList<String> list = DocsDisplayActivity.fileList;
+            // The check path increments DocsDisplayActivity.selectedCount.
+            DocsDisplayActivity.selectedCount++;
+            this.adapter.checkedDocs.add(this.item);
+            this.adapter.checkedPositions.add(Integer.valueOf(this.position));
+            ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
+        } else {
+            ArrayList<FileItem> arrayList2 = this.adapter.items;
+            Intrinsics.checkNotNull(arrayList2);
+            if (arrayList2.get(this.position).checked) {
+                ArrayList<FileItem> arrayList3 = this.adapter.items;
+                Intrinsics.checkNotNull(arrayList3);
+                arrayList3.get(this.position).checked = false;
+                // positions are removed by value, not by index
+                if (this.adapter.checkedDocs.size() == this.adapter.checkedPositions.size()) {
+                    // For positions past the list size, size - 1 is removed by value instead of
+                    // the position.
+                    if (this.position > this.adapter.checkedPositions.size()) {
+                        this.adapter.checkedPositions.size();
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                    } else if (this.adapter.checkedPositions.size() == 1) {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                    } else if (this.adapter.checkedPositions.size() == this.position) {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                    } else {
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
+                    }
+                } else if (this.adapter.checkedPositions.size() < this.adapter.checkedDocs.size()) {
+                    // Reached only when fewer positions than docs are recorded.
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                }
+                this.adapter.checkedDocs.remove(this.item);
+                // The uncheck path decrements PhotosAdapter.selectedCount, a different counter
+                // from the one incremented on check.
+                PhotosAdapter.selectedCount--;
+                ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
+            }
+        }
+        // Notified after every toggle in either direction.
+        DocsListAdapter.DocsClickListener docsClickListener = this.adapter.listener;
+        Object fileItem = this.adapter.items.get(this.position);
+        Intrinsics.d(fileItem, "TxtFileList[position]");
+        docsClickListener.onItemClick(this.holder, (FileItem) fileItem);
+    }
+
+    /**
+     * The position comes from bind time and is not looked up again.
+     */
+    public TxtItemClickListener(DocsListAdapter docsListAdapter, int i7, FileItem fileItem, DocsListAdapter.DocsViewHolder docsViewHolder) {
+        this.adapter = docsListAdapter;
+        this.position = i7;
+        this.item = fileItem;
+        this.holder = docsViewHolder;
+    }
+}
