@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.files.adapter.FileClickListener
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import ui.CursorUtils
-import models.FileItem
+import model.FileItem
 
 /**
  * Lists document files, and every row gets the doc icon. The CursorUtils passed in must implement
@@ -60,7 +60,7 @@ class DocsAdapter(
         val item = items[position]
         // The checkbox state is set from the item on every bind, because a recycled row still
         // shows the last item's state.
-        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].checked
+        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].selected
         currentViewHolder.itemView.findViewById<CardView>(R.id.cv_itemDoc)
             .setOnClickListener(FileClickListener(this, position, item, currentViewHolder, 10))
         // Any checked-change listener left on the recycled checkbox is removed. Taps are handled

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.files.adapter.FileItemClickListener
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import ui.CursorUtils
-import models.FileItem
+import model.FileItem
 
 /**
  * Lists PDF files with the pdf icon, using the same row layout as the doc list. The CursorUtils
@@ -58,7 +58,7 @@ class PdfAdapter(
         val item = items[position]
         // The checkbox state is reset from the item on each bind, so a recycled row never keeps
         // the state of the item it showed before.
-        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].checked
+        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].selected
         currentViewHolder.itemView.findViewById<CardView>(R.id.cv_itemDoc)
             .setOnClickListener(FileItemClickListener(this, position, item, currentViewHolder, 10))
         // Any checked-change listener left on the recycled checkbox is removed. The click listener

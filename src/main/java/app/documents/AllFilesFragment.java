@@ -1,5 +1,7 @@
 package app.documents;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -70,7 +72,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
     public final View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState)
     {
-        n4.c.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_all_files, container, false);
         this.recyclerView = view != null ? view.findViewById(R.id.rv_AllFiles) : null;
         // Each clause is queried separately, so results are grouped by extension, newest first
@@ -97,12 +99,12 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
         if (Build.VERSION.SDK_INT >= 29)
         {
             uri = MediaStore.Files.getContentUri("external");
-            n4.c.d(uri, "{\n            MediaStore\u2026OLUME_EXTERNAL)\n        }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026OLUME_EXTERNAL)\n        }");
         }
         else
         {
             uri = MediaStore.Files.getContentUri("external");
-            n4.c.d(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
         }
 
         for(i = 0, progress = extensions.size(); i < progress; ++i)
@@ -115,7 +117,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
             try
             {
                 Cursor it = cursor;
-                n4.c.b(it);
+                Intrinsics.checkNotNull(it);
                 while(it.moveToNext())
                 {
                     // Display name is preferred; when absent, the last segment of the data path is
@@ -144,10 +146,10 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
                     ArrayList<FileItem> items = this.fileItems;
                     if (items != null)
                     {
-                        n4.c.b(fileSize);
-                        n4.c.b(formattedDate);
+                        Intrinsics.checkNotNull(fileSize);
+                        Intrinsics.checkNotNull(formattedDate);
                         path = createDate;
-                        n4.c.b(path);
+                        Intrinsics.checkNotNull(path);
                         // Items accumulate in a field, so recreating the view without clearing the
                         // list adds every row again.
                         items.add(new FileItem(name, fileSize, formattedDate, path));
@@ -173,7 +175,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
 
         ArrayList<FileItem> modifiable = this.fileItems;
         CursorUtils cursorUtils = new CursorUtils();
-        n4.c.b(modifiable);
+        Intrinsics.checkNotNull(modifiable);
         // The adapter receives the same list object the queries filled.
         androidx.fragment.app.q_2 activity = J();
         FileIconAdapter fileIconAdapter = new FileIconAdapter(modifiable, activity, cursorUtils);

@@ -1,5 +1,7 @@
 package app.documents;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.lib.zipunzip.P7ZipApi;
@@ -31,8 +33,8 @@ public final class CommandRunnable implements Runnable {
                 String cmd = this.command;
                 final CompressedFilesFragment fileManager2 = this.fileManager;
                 File extractForOpen = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(cmd, "$cmd");
-                n4.c.e(fileManager2, "this$0");
+                Intrinsics.checkNotNullParameter(cmd, "$cmd");
+                Intrinsics.checkNotNullParameter(fileManager2, "this$0");
 
                 // Blocks until the command finishes, so this must not run on the UI thread.
                 final int resultCode2 = P7ZipApi.executeCommand(cmd);
@@ -47,8 +49,8 @@ public final class CommandRunnable implements Runnable {
                 String cmd2 = this.command;
                 final CompressedFilesFragment fileManager3 = this.fileManager;
                 File extractForOpen2 = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(cmd2, "$cmd");
-                n4.c.e(fileManager3, "this$0");
+                Intrinsics.checkNotNullParameter(cmd2, "$cmd");
+                Intrinsics.checkNotNullParameter(fileManager3, "this$0");
 
                 int resultCode = P7ZipApi.executeCommand(cmd2);
                 View rootView2 = fileManager3.recyclerView;

@@ -28,7 +28,7 @@ import app.archive.ui.PermissionClickListener;
 import app.files.adapter.FileListAdapter;
 import app.lang.Acceptance;
 import app.listeners.RefreshListener;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MyFilesActivity;
 

@@ -1,5 +1,7 @@
 package app.documents;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -59,7 +61,7 @@ public final class CssFilesFragment extends Fragment {
     @SuppressLint({"Range", "SimpleDateFormat", "NotifyDataSetChanged"})
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n4.c.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_c_s_s, container, false);
         this.recyclerView = view != null?view.findViewById(R.id.rv_AllCSSFiles):null;
 
@@ -74,12 +76,12 @@ public final class CssFilesFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 29)
         {
             uri = MediaStore.Files.getContentUri("external");
-            n4.c.d(uri, "{\n            MediaStore\u2026OLUME_EXTERNAL)\n        }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026OLUME_EXTERNAL)\n        }");
         }
         else
         {
             uri = MediaStore.Files.getContentUri("external");
-            n4.c.d(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
         }
 
         int i;
@@ -94,7 +96,7 @@ public final class CssFilesFragment extends Fragment {
                 Cursor it = cursor;
 
 
-                n4.c.b(it);
+                Intrinsics.checkNotNull(it);
 
                 while(it.moveToNext()) {
                     String againtavi;
@@ -119,11 +121,11 @@ public final class CssFilesFragment extends Fragment {
                     // files again.
                     ArrayList<FileItem> items = this.fileItems;
                     if(items != null) {
-                        n4.c.b(fileSize);
-                        n4.c.b(formattedDate);
+                        Intrinsics.checkNotNull(fileSize);
+                        Intrinsics.checkNotNull(formattedDate);
                         String path = din;
 
-                        n4.c.b(path);
+                        Intrinsics.checkNotNull(path);
                         items.add(new FileItem(againtavi, fileSize, formattedDate, path));
                     } }
             }

@@ -1,5 +1,7 @@
 package app.documents;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
@@ -36,10 +38,10 @@ public final class DeleteClickListener implements View.OnClickListener
                 CompressedFilesFragment fileManager = this.fileManager;
                 Dialog dialog2 = this.dialog;
                 File extractForOpen = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(fileManager, "this$0");
+                Intrinsics.checkNotNullParameter(fileManager, "this$0");
                 File extractedFilesDir = fileManager.extractedFilesDir;
                 File selectedFile = fileManager.selectedFile;
-                n4.c.b(selectedFile);
+                Intrinsics.checkNotNull(selectedFile);
                 String name = selectedFile.getName();
                 // The target is set before the task starts so it extracts into this directory.
                 fileManager.extractTarget = new File(extractedFilesDir, name);
@@ -51,7 +53,7 @@ public final class DeleteClickListener implements View.OnClickListener
                 CompressedFilesFragment fileManager2 = this.fileManager;
                 Dialog dialog4 = this.dialog;
                 File extractForOpen2 = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(fileManager2, "this$0");
+                Intrinsics.checkNotNullParameter(fileManager2, "this$0");
                 File selectedFile3 = fileManager2.selectedFile;
                 if (selectedFile3 != null) {
                     // The delete result is not checked; the list entry is removed and success is
@@ -64,7 +66,7 @@ public final class DeleteClickListener implements View.OnClickListener
                 if (selectedIndex != null) {
                     int index2 = selectedIndex.intValue();
                     ArrayList list = CompressedFilesFragment.fileList;
-                    n4.c.b(list);
+                    Intrinsics.checkNotNull(list);
                     File removedFile = (File)list.remove(index2);
                 }
 

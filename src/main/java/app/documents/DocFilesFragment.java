@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.DocsAdapter;
 import app.lang.NotImplementedError;
-import app.model.FileItem;
-import app.runtime.Intrinsics;
+import model.FileItem;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.CursorUtils;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 

@@ -1,5 +1,7 @@
 package app.documents;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.Toast;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
@@ -32,7 +34,7 @@ import java.io.File;
                 CompressedFilesFragment fileManager = (CompressedFilesFragment)this.target;
                 int resultCode = this.resultCode;
                 File extractForOpen = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(fileManager, "this$0");
+                Intrinsics.checkNotNullParameter(fileManager, "this$0");
                 // The raw result code is mapped to a message resource; only fault and success are
                 // acted on.
                 int rest = fileManager.getResultMessage(resultCode);
@@ -68,7 +70,7 @@ import java.io.File;
                 CompressedFilesFragment fileManager2 = (CompressedFilesFragment)this.target;
                 int resultCode2 = this.resultCode;
                 File extractForOpen2 = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(fileManager2, "this$0");
+                Intrinsics.checkNotNullParameter(fileManager2, "this$0");
                 int message = fileManager2.getResultMessage(resultCode2);
                 // Any result other than fault or success shows no toast.
                 if (message != R.string.msg_ret_fault) {

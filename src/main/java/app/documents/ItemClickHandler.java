@@ -14,7 +14,7 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.My
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.files.adapter.FileListAdapter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.adapter.JsFilesAdapter;
-import app.model.FileItem;
+import model.FileItem;
 import app.util.CursorUtils;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;

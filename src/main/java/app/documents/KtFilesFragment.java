@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.adapter.KtFilesAdapter;
-import app.model.FileItem;
+import model.FileItem;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import java.io.File;
 import java.text.DecimalFormat;

@@ -1,5 +1,7 @@
 package app.documents;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -68,7 +70,7 @@ public final class OtherFilesFragment extends Fragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        n4.c.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_all_other_file, container, false);
         this.recyclerView = view != null ? view.findViewById(R.id.rv_AllOtherFiles) : null;
         // One query per pattern, so order is by extension first, then newest date_added within
@@ -94,12 +96,12 @@ public final class OtherFilesFragment extends Fragment
         if (Build.VERSION.SDK_INT >= 29)
         {
             uri = MediaStore.Files.getContentUri("external");
-            n4.c.d(uri, "{\n            MediaStore\u2026OLUME_EXTERNAL)\n        }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026OLUME_EXTERNAL)\n        }");
         }
         else
         {
             uri = MediaStore.Files.getContentUri("external");
-            n4.c.d(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
+            Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
         }
 
         for(i = 0, count = extensions.size(); i < count; ++i)
@@ -111,7 +113,7 @@ public final class OtherFilesFragment extends Fragment
             try
             {
                 Cursor it = cursor;
-                n4.c.b(it);
+                Intrinsics.checkNotNull(it);
                 while(it.moveToNext())
                 {
                     String againtavi;
@@ -141,10 +143,10 @@ public final class OtherFilesFragment extends Fragment
                     ArrayList<FileItem> items = this.fileItems;
                     if (items != null)
                     {
-                        n4.c.b(fileSize);
-                        n4.c.b(formattedDate);
+                        Intrinsics.checkNotNull(fileSize);
+                        Intrinsics.checkNotNull(formattedDate);
                         String filePath = createDate;
-                        n4.c.b(filePath);
+                        Intrinsics.checkNotNull(filePath);
                         // The list field is kept across view recreations, so a new view appends
                         // duplicates unless it is cleared.
                         items.add(new FileItem(path, fileSize, formattedDate, filePath));

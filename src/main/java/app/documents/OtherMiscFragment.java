@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 
 import app.files.adapter.XmlFilesAdapter;
-import app.files.model.FileItem;
+import model.FileItem;
 import kotlin.jvm.internal.Intrinsics;
 import u4.m_2;
 

@@ -1,5 +1,7 @@
 package app.documents;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,56 +44,56 @@ public final class ShareClickListener implements View.OnClickListener
                 CompressedFilesFragment fileManager = this.fileManager;
                 Dialog dialog = this.dialog;
                 File extractForOpenDir = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(fileManager, "this$0");
+                Intrinsics.checkNotNullParameter(fileManager, "this$0");
                 File extractedFilesDir = fileManager.extractedFilesDir;
                 File selected = fileManager.selectedFile;
-                n4.c.b(selected);
+                Intrinsics.checkNotNull(selected);
                 String name = selected.getName();
                 // The extract target is set before the suffix checks, so it is ready if the
                 // archive branch runs.
                 fileManager.extractTarget = new File(extractedFilesDir, name);
                 File selected1 = fileManager.selectedFile;
-                n4.c.b(selected1);
+                Intrinsics.checkNotNull(selected1);
                 String name1 = selected1.getName();
-                n4.c.d(name1, "path1!!.name");
+                Intrinsics.checkNotNullExpressionValue(name1, "path1!!.name");
                 String suffix1 = fileManager.archiveSuffixes[0];
-                n4.c.e(suffix1, "suffix");
+                Intrinsics.checkNotNullParameter(suffix1, "suffix");
                 // A name ending in any of the first three archive suffixes goes to extraction
                 // below; all others are shared.
                 if (!name1.endsWith(suffix1))
                 {
                     File selected2 = fileManager.selectedFile;
-                    n4.c.b(selected2);
+                    Intrinsics.checkNotNull(selected2);
                     String name2 = selected2.getName();
-                    n4.c.d(name2, "path1!!.name");
+                    Intrinsics.checkNotNullExpressionValue(name2, "path1!!.name");
                     String suffix2 = fileManager.archiveSuffixes[1];
-                    n4.c.e(suffix2, "suffix");
+                    Intrinsics.checkNotNullParameter(suffix2, "suffix");
                     if (!name2.endsWith(suffix2))
                     {
                         File selected3 = fileManager.selectedFile;
-                        n4.c.b(selected3);
+                        Intrinsics.checkNotNull(selected3);
                         String name3 = selected3.getName();
-                        n4.c.d(name3, "path1!!.name");
+                        Intrinsics.checkNotNullExpressionValue(name3, "path1!!.name");
                         String suffix3 = fileManager.archiveSuffixes[2];
-                        n4.c.e(suffix3, "suffix");
+                        Intrinsics.checkNotNullParameter(suffix3, "suffix");
                         if (!name3.endsWith(suffix3))
                         {
                             ArrayList uris = new ArrayList();
                             File selected4 = fileManager.selectedFile;
-                            n4.c.b(selected4);
+                            Intrinsics.checkNotNull(selected4);
                             uris.add(Uri.parse(selected4.getAbsolutePath()));
                             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                             File selected5 = fileManager.selectedFile;
-                            n4.c.b(selected5);
+                            Intrinsics.checkNotNull(selected5);
                             String absolutePath = selected5.getAbsolutePath();
                             String mimeType = "*/*";
-                            n4.c.d(absolutePath, "path1!!.absolutePath");
+                            Intrinsics.checkNotNullExpressionValue(absolutePath, "path1!!.absolutePath");
                             int separatorIndex = StringUtils.lastSeparatorIndex(absolutePath);
                             String extension;
                             if (separatorIndex > 0)
                             {
                                 extension = absolutePath.substring(separatorIndex + 1);
-                                n4.c.d(extension, "this as java.lang.String).substring(startIndex)");
+                                Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
                             }
                             else
                             {
@@ -117,9 +119,9 @@ public final class ShareClickListener implements View.OnClickListener
                 // Reached only when the name ends in one of the three archive suffixes.
                 dialog.hide();
                 File selected6 = fileManager.selectedFile;
-                n4.c.b(selected6);
+                Intrinsics.checkNotNull(selected6);
                 String selectedPath = selected6.getAbsolutePath();
-                n4.c.d(selectedPath, "path1!!.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(selectedPath, "path1!!.absolutePath");
                 fileManager.extractArchive();
                 return;
 
@@ -127,7 +129,7 @@ public final class ShareClickListener implements View.OnClickListener
                 CompressedFilesFragment fileManager1 = this.fileManager;
                 Dialog dialog2 = this.dialog;
                 File extractForOpen = CompressedFilesFragment.extractForOpenDir;
-                n4.c.e(fileManager1, "this$0");
+                Intrinsics.checkNotNullParameter(fileManager1, "this$0");
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 File selectedFile = fileManager1.selectedFile;
                 // The URI is built from a plain file path, not a content URI.

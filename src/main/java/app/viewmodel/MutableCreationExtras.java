@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Extras that can be changed after creation, seeded with a copy of the entries of another set.
  */
@@ -10,7 +12,7 @@ public final class MutableCreationExtras extends CreationExtras {
     }
 
     public MutableCreationExtras(CreationExtras initialExtras) {
-        n4.c.e(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Entries are copied into this map, so later puts here do not add to the source map.
         this.extras.putAll(initialExtras.extras);
     }

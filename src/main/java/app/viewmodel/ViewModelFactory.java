@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.a0_2;
 import androidx.lifecycle.b0_2;
 
@@ -11,7 +13,7 @@ public final class ViewModelFactory implements b0_2.a_2 {
     public final ViewModelInitializer<?>[] initializers;
 
     public ViewModelFactory(ViewModelInitializer<?>... initializers) {
-        n4.c.e(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
@@ -21,7 +23,7 @@ public final class ViewModelFactory implements b0_2.a_2 {
         a0_2 viewModel = null;
 
         for (ViewModelInitializer<?> initializer : initializers) {
-            if (n4.c.a(initializer.clazz, modelClass)) {
+            if (Intrinsics.areEqual(initializer.clazz, modelClass)) {
                 Object invoke = initializer.initializer.c(extras);
                 if (invoke instanceof a0_2) {
                     viewModel = (a0_2) invoke;

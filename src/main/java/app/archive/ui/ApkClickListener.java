@@ -11,7 +11,7 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ApksDisplayActivity;
 
 import app.files.adapter.ApksFilesAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import model.FileItem;
 import text.TextSearch;
 
@@ -27,7 +27,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
 
     @Override
     public void onItemClick(ApksFilesAdapter.ApksViewHolder holder, FileItem item) {
-        NullChecks.checkParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             activity.fileToShare = new File(item.path);
@@ -49,7 +49,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public boolean onQueryTextChange( String str) {
-        NullChecks.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         RecyclerView.Adapter adapter = null;
         if (str.length() > 0) {
             ArrayList<FileItem> apks = activity.allApks;
@@ -63,7 +63,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             if (results != null) {
                 for (FileItem data : results) {
                     String lowerName = data.name != null ? data.name.toLowerCase(Locale.getDefault()) : null;
-                    NullChecks.checkNotNull(lowerName);
+                    Intrinsics.checkNotNull(lowerName);
                     if (TextSearch.contains(lowerName, lowerCase)) {
                         ArrayList<FileItem> matches = activity.allApks;
                         if (matches != null) {
@@ -77,7 +77,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             if (recyclerView != null) {
                 adapter = recyclerView.getAdapter();
             }
-            NullChecks.checkNotNull(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.notifyDataSetChanged();
         } else {
             ArrayList<FileItem> shownApks = activity.allApks;
@@ -87,7 +87,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             if (activity.allApks != null) {
                 ArrayList<FileItem> restored = activity.allApks;
                 ArrayList<FileItem> fullList = activity.searchResults;
-                NullChecks.checkNotNull(fullList);
+                Intrinsics.checkNotNull(fullList);
                 restored.addAll(fullList);
             }
         }
@@ -95,7 +95,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
         if (listView != null) {
             adapter = listView.getAdapter();
         }
-        NullChecks.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
         return true;
     }

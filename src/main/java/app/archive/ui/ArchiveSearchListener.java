@@ -10,7 +10,7 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
 
 import app.files.adapter.ArchiveAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import model.FileItem;
 import text.TextSearch;
 
@@ -38,7 +38,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public boolean onQueryTextChange( String str) {
-        NullChecks.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
 
         RecyclerView.Adapter adapter = null;
         if (str.length() > 0) {
@@ -55,7 +55,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
                     Locale currentLocale = Locale.getDefault();
                     String fileName = data.name;
                     String lStrFileName = fileName != null ? fileName.toLowerCase(currentLocale) : null;
-                    NullChecks.checkNotNull(lStrFileName);
+                    Intrinsics.checkNotNull(lStrFileName);
                     if (TextSearch.contains(lStrFileName, lStrQuery)) {
                         ArrayList<FileItem> matches = activity.filteredFiles;
                         if (matches != null) {
@@ -68,7 +68,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
             if (recyclerView != null) {
                 adapter = recyclerView.getAdapter();
             }
-            NullChecks.checkNotNull(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.notifyDataSetChanged();
         } else {
             ArrayList<FileItem> shown = activity.filteredFiles;
@@ -78,7 +78,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
             if (activity.filteredFiles != null) {
                 ArrayList<FileItem> restored = activity.filteredFiles;
                 ArrayList<FileItem> fullList = activity.allFiles;
-                NullChecks.checkNotNull(fullList);
+                Intrinsics.checkNotNull(fullList);
                 restored.addAll(fullList);
             }
         }
@@ -86,7 +86,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
         if (listView != null) {
             adapter = listView.getAdapter();
         }
-        NullChecks.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
         return true;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
 import com.lib.zipunzip.P7ZipApi;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.documents.CompressedFilesFragment;
 import documents.ExtractFinishedRunnable;
 
@@ -34,8 +34,8 @@ public final class CommandRunnable implements Runnable {
                 String extractCmd = command;
                 ArcheivFileDisplayActivity extractActivity = (ArcheivFileDisplayActivity) target;
                 int extractFlag = ArcheivFileDisplayActivity.defaultFlag;
-                NullChecks.checkParameter(extractCmd, "$cmd");
-                NullChecks.checkParameter(extractActivity, "this$0");
+                Intrinsics.checkNotNullParameter(extractCmd, "$cmd");
+                Intrinsics.checkNotNullParameter(extractActivity, "this$0");
                 int extractResult = P7ZipApi.executeCommand(extractCmd);
                 View extractView = extractActivity.recyclerView;
                 if (extractView != null) {
@@ -48,8 +48,8 @@ public final class CommandRunnable implements Runnable {
                 String passwordCmd = command;
                 ArcheivFileDisplayActivity passwordActivity = (ArcheivFileDisplayActivity) target;
                 int passwordFlag = ArcheivFileDisplayActivity.defaultFlag;
-                NullChecks.checkParameter(passwordCmd, "$cmd");
-                NullChecks.checkParameter(passwordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(passwordCmd, "$cmd");
+                Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
                 int passwordResult = P7ZipApi.executeCommand(passwordCmd);
                 View passwordView = passwordActivity.recyclerView;
                 if (passwordView != null) {
@@ -61,8 +61,8 @@ public final class CommandRunnable implements Runnable {
                 String fragmentCmd = command;
                 CompressedFilesFragment compressedFilesFragment = (CompressedFilesFragment) target;
                 File openDir = CompressedFilesFragment.extractForOpenDir;
-                NullChecks.checkParameter(fragmentCmd, "$cmd");
-                NullChecks.checkParameter(compressedFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentCmd, "$cmd");
+                Intrinsics.checkNotNullParameter(compressedFilesFragment, "this$0");
                 int fragmentResult = P7ZipApi.executeCommand(fragmentCmd);
                 View fragmentView = compressedFilesFragment.recyclerView;
                 if (fragmentView != null) {

@@ -9,7 +9,7 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.Ar
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.PrivacyPolicyActivity;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.StarterActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 
@@ -32,25 +32,25 @@ public final class DialogActionListener implements android.view.View.OnClickList
 
                 Dialog dialog = (Dialog) this.target;
                 int dialogFlag = ArcheivFileDisplayActivity.defaultFlag;
-                NullChecks.checkParameter(dialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(dialog, "$mDialog");
                 dialog.hide();
                 return;
             default:
 
                 StarterActivity starterActivity = (StarterActivity) this.target;
                 int starterFlag = StarterActivity.defaultFlag;
-                NullChecks.checkParameter(starterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(starterActivity, "this$0");
                 starterActivity.startActivity(new Intent(starterActivity.getApplicationContext(), PrivacyPolicyActivity.class));
                 return;
             case 1:
                 PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) this.target;
                 int privacyFlag = PrivacyPolicyActivity.defaultFlag;
-                NullChecks.checkParameter(privacyPolicyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicyActivity, "this$0");
                 TextView textView = privacyPolicyActivity.linkView;
                 if (textView != null) {
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
-                    NullChecks.throwUninitialized("textLink");
+                    Intrinsics.throwUninitializedPropertyAccessException("textLink");
                     throw null;
                 }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MainScreenActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.documents.CompressedFilesFragment;
 
 import java.io.File;
@@ -24,20 +24,20 @@ public final class DialogDismissListener implements android.view.View.OnClickLis
         switch (kind) {
             case 0:
                 Dialog hiddenDialog = this.dialog;
-                NullChecks.checkParameter(hiddenDialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(hiddenDialog, "$mDialog");
                 hiddenDialog.hide();
                 break;
             case 1:
                 Dialog mainDialog = this.dialog;
                 int requestCode = MainScreenActivity.REQUEST_CODE_NONE;
-                NullChecks.checkParameter(mainDialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(mainDialog, "$mDialog");
                 mainDialog.dismiss();
                 break;
             default:
 
                 Dialog dialog = this.dialog;
                 File openDir = CompressedFilesFragment.extractForOpenDir;
-                NullChecks.checkParameter(dialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(dialog, "$mDialog");
                 dialog.dismiss();
         }
     }

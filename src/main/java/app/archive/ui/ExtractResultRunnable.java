@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.documents.CompressedFilesFragment;
 
 import java.io.File;
@@ -36,32 +36,32 @@ public final class ExtractResultRunnable implements Runnable {
                 ArcheivFileDisplayActivity activity = (ArcheivFileDisplayActivity) target;
                 int code = this.resultCode;
                 int flag = ArcheivFileDisplayActivity.defaultFlag;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int message = activity.getResultMessage(code);
                 if (message == R.string.msg_ret_fault) {
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.password_protected_filedialog);
                     View passwordField = dialog.findViewById(R.id.edittext_Password);
-                    NullChecks.checkValue(passwordField, "mDialog.findViewById(R.id.edittext_Password)");
+                    Intrinsics.checkNotNullExpressionValue(passwordField, "mDialog.findViewById(R.id.edittext_Password)");
                     activity.passwordEdit = (EditText) passwordField;
                     View extractButton = dialog.findViewById(R.id.btnExtractpassword);
-                    NullChecks.checkValue(extractButton, "mDialog.findViewById(R.id.btnExtractpassword)");
+                    Intrinsics.checkNotNullExpressionValue(extractButton, "mDialog.findViewById(R.id.btnExtractpassword)");
                     Button button = (Button) extractButton;
                     View cancelText = dialog.findViewById(R.id.textCancle);
-                    NullChecks.checkValue(cancelText, "mDialog.findViewById(R.id.textCancle)");
+                    Intrinsics.checkNotNullExpressionValue(cancelText, "mDialog.findViewById(R.id.textCancle)");
                     TextView textView = (TextView) cancelText;
                     EditText editText = activity.passwordEdit;
                     if (editText != null) {
                         Editable text = editText.getText();
-                        NullChecks.checkValue(text, "edittext.text");
+                        Intrinsics.checkNotNullExpressionValue(text, "edittext.text");
                         activity.password = text;
                         textView.setOnClickListener(new DialogActionListener(0, dialog));
                         button.setOnClickListener(new ExtractShareClickListener(activity, dialog, 0));
                         dialog.show();
                         return;
                     }
-                    NullChecks.throwUninitialized("edittext");
+                    Intrinsics.throwUninitializedPropertyAccessException("edittext");
                     throw null;
                 } else if (message != R.string.msg_ret_success) {
                     return;
@@ -73,7 +73,7 @@ public final class ExtractResultRunnable implements Runnable {
                 ArcheivFileDisplayActivity passwordActivity = (ArcheivFileDisplayActivity) target;
                 int passwordCode = this.resultCode;
                 int passwordFlag = ArcheivFileDisplayActivity.defaultFlag;
-                NullChecks.checkParameter(passwordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
                 int passwordMessage = passwordActivity.getResultMessage(passwordCode);
                 if (passwordMessage == R.string.msg_ret_fault) {
                     Toast.makeText(passwordActivity, "Your Password is Incorect", Toast.LENGTH_SHORT).show();
@@ -91,7 +91,7 @@ public final class ExtractResultRunnable implements Runnable {
                 CompressedFilesFragment compressedFilesFragment = (CompressedFilesFragment) target;
                 int fragmentCode = this.resultCode;
                 File openDir = CompressedFilesFragment.extractForOpenDir;
-                NullChecks.checkParameter(compressedFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(compressedFilesFragment, "this$0");
                 if (compressedFilesFragment.getResultMessage(fragmentCode) == R.string.msg_ret_fault) {
                     compressedFilesFragment.showPasswordDialog();
                 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.documents.ExtractedFilesFragment;
 
 import java.io.File;
@@ -41,23 +41,23 @@ public final class ExtractShareClickListener implements View.OnClickListener {
                 ArcheivFileDisplayActivity activity = (ArcheivFileDisplayActivity) this.target;
                 Dialog dialog = this.dialog;
                 int flag = ArcheivFileDisplayActivity.defaultFlag;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(dialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$mDialog");
                 File archive = activity.selectedFile;
-                NullChecks.checkNotNull(archive);
+                Intrinsics.checkNotNull(archive);
                 StringBuilder sb = new StringBuilder();
                 String absolutePath = archive.getAbsolutePath();
-                NullChecks.checkValue(absolutePath, "path1!!.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "path1!!.absolutePath");
                 File target = activity.targetFile;
-                NullChecks.checkNotNull(target);
+                Intrinsics.checkNotNull(target);
                 sb.append(target.getPath());
                 sb.append("-ext");
                 String outputPath = sb.toString();
                 Editable editable = activity.password;
                 if (editable != null) {
-                    NullChecks.checkParameter(outputPath, "str2");
+                    Intrinsics.checkNotNullParameter(outputPath, "str2");
                     String format = String.format("7z x '%s' '-o%s' -aoa -p%s", Arrays.copyOf(new Object[]{absolutePath, outputPath, editable}, 3));
-                    NullChecks.checkValue(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     ExecutorService executorService = activity.executor;
                     if (executorService != null) {
                         executorService.submit(new CommandRunnable(1, activity, format));
@@ -65,7 +65,7 @@ public final class ExtractShareClickListener implements View.OnClickListener {
                     dialog.hide();
                     return;
                 }
-                NullChecks.throwUninitialized("password");
+                Intrinsics.throwUninitializedPropertyAccessException("password");
                 throw null;
             }
             default:
@@ -73,7 +73,7 @@ public final class ExtractShareClickListener implements View.OnClickListener {
                 ExtractedFilesFragment extractedFilesFragment = (ExtractedFilesFragment) this.target;
                 BottomSheetDialog shareSheet = (BottomSheetDialog) this.dialog;
                 Integer position = ExtractedFilesFragment.selectedPosition;
-                NullChecks.checkParameter(extractedFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(extractedFilesFragment, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
                 File extractedDir = extractedFilesFragment.extractedDir;
                 String path;

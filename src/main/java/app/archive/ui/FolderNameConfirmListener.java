@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -23,11 +23,11 @@ public final class FolderNameConfirmListener implements View.OnClickListener {
         EditText edittext = nameInput;
         FileCompressor fileCompressor = owner;
         Dialog dialog = this.dialog;
-        NullChecks.checkParameter(edittext, "$edittext");
-        NullChecks.checkParameter(fileCompressor, "this$0");
-        NullChecks.checkParameter(dialog, "$mDialog");
+        Intrinsics.checkNotNullParameter(edittext, "$edittext");
+        Intrinsics.checkNotNullParameter(fileCompressor, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$mDialog");
         CharSequence text = edittext.getText();
-        NullChecks.checkNotNull(text);
+        Intrinsics.checkNotNull(text);
         if (text.length() == 0) {
             edittext.setError("Enter File Name");
             return;

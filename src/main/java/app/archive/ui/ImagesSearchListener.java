@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.files.adapter.ImagesListAdapter;
-import models.ImageGridItem;
-import models.ImageListItem;
+import model.ImageGridItem;
+import model.ImageListItem;
 
 public final class ImagesSearchListener implements SearchView.m_2, ImagesListAdapter.ImageListClickListener {
     public final ImagesDisplayActivity activity;

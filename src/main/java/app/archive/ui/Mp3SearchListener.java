@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.files.adapter.AudioFilesAdapter;
-import models.AudioFilesModel;
+import model.AudioFilesModel;
 
 public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapter.AudioClickListener {
     public final Mp3DisplayActivity activity;

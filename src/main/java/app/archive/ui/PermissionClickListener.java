@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MainScreenActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import compat.PermissionCompat;
 import app.documents.CompressedFilesFragment;
 import documents.ExtractCommandRunnable;
@@ -41,13 +41,13 @@ public final class PermissionClickListener implements android.view.View.OnClickL
             case 0:
                 FileCompressor fileCompressor = (FileCompressor) this.owner;
                 TextView textView = (TextView) this.target;
-                NullChecks.checkParameter(fileCompressor, "this$0");
-                NullChecks.checkParameter(textView, "$textpassword");
+                Intrinsics.checkNotNullParameter(fileCompressor, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$textpassword");
                 int visibility = 0;
                 if (fileCompressor.passwordCheckBox != null) {
                     if (!fileCompressor.passwordCheckBox.isChecked()) {
                         if (fileCompressor.passwordCheckBox == null) {
-                            NullChecks.throwUninitialized("chkbox");
+                            Intrinsics.throwUninitializedPropertyAccessException("chkbox");
                             throw null;
                         } else if (fileCompressor.passwordCheckBox.isChecked()) {
                             return;
@@ -60,34 +60,34 @@ public final class PermissionClickListener implements android.view.View.OnClickL
                         fileCompressor.passwordEdit.setVisibility(visibility);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("edittextpassword");
+                        Intrinsics.throwUninitializedPropertyAccessException("edittextpassword");
                         throw null;
                     }
                 }
-                NullChecks.throwUninitialized("chkbox");
+                Intrinsics.throwUninitializedPropertyAccessException("chkbox");
                 throw null;
             default:
 
                 CompressedFilesFragment compressedFilesFragment = (CompressedFilesFragment) this.owner;
                 Dialog dialog = (Dialog) this.target;
                 File openDir = CompressedFilesFragment.extractForOpenDir;
-                NullChecks.checkParameter(compressedFilesFragment, "this$0");
-                NullChecks.checkParameter(dialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(compressedFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$mDialog");
                 File archive = compressedFilesFragment.selectedFile;
-                NullChecks.checkNotNull(archive);
+                Intrinsics.checkNotNull(archive);
                 StringBuilder sb = new StringBuilder();
                 String absolutePath = archive.getAbsolutePath();
-                NullChecks.checkValue(absolutePath, "path1!!.absolutePath");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "path1!!.absolutePath");
                 File extractTarget = compressedFilesFragment.extractTarget;
-                NullChecks.checkNotNull(extractTarget);
+                Intrinsics.checkNotNull(extractTarget);
                 sb.append(extractTarget.getPath());
                 sb.append("-ext");
                 String outputPath = sb.toString();
                 Editable editable = compressedFilesFragment.passwordText;
                 if (editable != null) {
-                    NullChecks.checkParameter(outputPath, "str2");
+                    Intrinsics.checkNotNullParameter(outputPath, "str2");
                     String format = String.format("7z x '%s' '-o%s' -aoa -p%s", Arrays.copyOf(new Object[]{absolutePath, outputPath, editable}, 3));
-                    NullChecks.checkValue(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     ExecutorService executorService = compressedFilesFragment.executor;
                     if (executorService != null) {
                         executorService.submit(new ExtractCommandRunnable(format, compressedFilesFragment, 1));
@@ -95,22 +95,22 @@ public final class PermissionClickListener implements android.view.View.OnClickL
                     dialog.hide();
                     return;
                 }
-                NullChecks.throwUninitialized("password");
+                Intrinsics.throwUninitializedPropertyAccessException("password");
                 throw null;
             case 1:
 
                 Dialog permissionDialog = (Dialog) this.owner;
                 MainScreenActivity mainScreenActivity = (MainScreenActivity) this.target;
                 int requestCode = MainScreenActivity.REQUEST_CODE_NONE;
-                NullChecks.checkParameter(permissionDialog, "$mDialog");
-                NullChecks.checkParameter(mainScreenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(permissionDialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(mainScreenActivity, "this$0");
                 permissionDialog.dismiss();
                 if (Build.VERSION.SDK_INT >= 30) {
                     try {
                         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         intent.addCategory("android.intent.category.DEFAULT");
                         String packageData = String.format("package:%s", Arrays.copyOf(new Object[]{mainScreenActivity.getApplicationContext().getPackageName()}, 1));
-                        NullChecks.checkValue(packageData, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(packageData, "format(format, *args)");
                         intent.setData(Uri.parse(packageData));
                         mainScreenActivity.permissionLauncher.launch(intent);
                     } catch (Exception e) {

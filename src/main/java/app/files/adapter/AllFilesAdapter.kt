@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.Models.DocsFilesModel
+import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
 
@@ -73,7 +73,7 @@ class AllFilesAdapter(
             holder.iconView.setImageResource(iconRes)
         }
 
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(AllFilesList!![position].checked)
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(AllFilesList!![position].selected)
         // The position and item are captured at bind time. A click reports the values from the
         // last bind, not the row's current index.
         holder.itemView.findViewById<CardView>(R.id.cv_itemDoc).setOnClickListener(

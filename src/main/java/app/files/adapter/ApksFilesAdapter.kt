@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.archive.ui.ApkClickListener
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.Models.DocsFilesModel
+import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ApksDisplayActivity
 
@@ -48,7 +48,7 @@ class ApksFilesAdapter(
         val item = filesList!![position]
         // The checkbox is reset from the model because recycled holders keep the last item's
         // checked state.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(filesList!![position].checked)
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(filesList!![position].selected)
 
         // The position and item are fixed at bind time. A later insert or remove without a rebind
         // leaves them stale.

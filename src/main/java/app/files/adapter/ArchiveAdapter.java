@@ -1,5 +1,7 @@
 package app.files.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,17 +42,17 @@ public final class ArchiveAdapter extends RecyclerView.d_2 {
 
             // Initialize textArcName
             View nameTextView = itemView.findViewById(R.id.textArcName);
-            n4.c.d(nameTextView, "itemView.findViewById(R.id.textArcName)");
+            Intrinsics.checkNotNullExpressionValue(nameTextView, "itemView.findViewById(R.id.textArcName)");
             this.nameView = (TextView) nameTextView;
 
             // Initialize textArcSize
             View sizeTextView = itemView.findViewById(R.id.textArcSize);
-            n4.c.d(sizeTextView, "itemView.findViewById(R.id.textArcSize)");
+            Intrinsics.checkNotNullExpressionValue(sizeTextView, "itemView.findViewById(R.id.textArcSize)");
             this.sizeView = (TextView) sizeTextView;
 
             // Initialize textArcDate
             View dateTextView = itemView.findViewById(R.id.textArcDate);
-            n4.c.d(dateTextView, "itemView.findViewById(R.id.textArcDate)");
+            Intrinsics.checkNotNullExpressionValue(dateTextView, "itemView.findViewById(R.id.textArcDate)");
             this.dateView = (TextView) dateTextView;
         }
     }
@@ -59,7 +61,7 @@ public final class ArchiveAdapter extends RecyclerView.d_2 {
      * The context is checked for null but not kept. The activity serves as the click listener.
      */
     public ArchiveAdapter(ArrayList<FileItem> files, Context context, ArchiveActivity listener) {
-        n4.c.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.files = files;
         this.listener = listener;
     }

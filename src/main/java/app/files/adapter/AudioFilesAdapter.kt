@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.archive.ui.Mp3SearchListener
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.Models.AudioFilesDisplayModel
+import model.AudioFilesModel as AudioFilesDisplayModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 
 /**
@@ -45,7 +45,7 @@ class AudioFilesAdapter(
         holder.iconView.setImageResource(R.drawable.music_icon)
         // The checked state is reapplied from the model because recycled rows still show the prior
         // item's checkbox.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(filesList!![position].checked)
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(filesList!![position].selected)
         // The position and item are captured at bind time and are stale after unnotified list
         // changes.
         holder.itemView.findViewById<CardView>(R.id.cv_itemDoc).setOnClickListener(

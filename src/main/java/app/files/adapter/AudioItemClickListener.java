@@ -27,10 +27,10 @@ public final class AudioItemClickListener implements View.OnClickListener {
         ArrayList<AudioFilesModel> arrayList = this.adapter.filesList;
         Intrinsics.checkNotNull(arrayList);
         // The model's checked flag is the source of truth for which branch runs.
-        if (!arrayList.get(this.position).checked) {
+        if (!arrayList.get(this.position).selected) {
             ArrayList<AudioFilesModel> arrayList1 = this.adapter.filesList;
             Intrinsics.checkNotNull(arrayList1);
-            arrayList1.get(this.position).checked = true;
+            arrayList1.get(this.position).selected = true;
             AudioFilesAdapter.instanceCount++;
             this.adapter.checkedFiles.add(this.item);
             this.adapter.checkedPositions.add(Integer.valueOf(this.position));
@@ -38,10 +38,10 @@ public final class AudioItemClickListener implements View.OnClickListener {
         } else {
             ArrayList<AudioFilesModel> arrayList2 = this.adapter.filesList;
             Intrinsics.checkNotNull(arrayList2);
-            if (arrayList2.get(this.position).checked) {
+            if (arrayList2.get(this.position).selected) {
                 ArrayList<AudioFilesModel> arrayList3 = this.adapter.filesList;
                 Intrinsics.checkNotNull(arrayList3);
-                arrayList3.get(this.position).checked = false;
+                arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedFiles.size() == this.adapter.checkedPositions.size()) {
                     // For positions beyond the list size the value size - 1 is removed instead of
@@ -71,7 +71,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
         ArrayList<AudioFilesModel> arrayList4 = this.adapter.filesList;
         Intrinsics.checkNotNull(arrayList4);
         Object audioFilesModel = arrayList4.get(this.position);
-        Intrinsics.d(audioFilesModel, "AudioList!![position]");
+        Intrinsics.checkNotNullExpressionValue(audioFilesModel, "AudioList!![position]");
         audioClickListener.onItemClick(this.holder, (AudioFilesModel) audioFilesModel);
     }
 

@@ -28,10 +28,10 @@ public final class CssItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList<FileItem> arrayList = this.adapter.items;
         Intrinsics.checkNotNull(arrayList);
-        if (!arrayList.get(this.position).checked) {
+        if (!arrayList.get(this.position).selected) {
             ArrayList<FileItem> arrayList1 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList1);
-            arrayList1.get(this.position).checked = true;
+            arrayList1.get(this.position).selected = true;
             LinearLayout layout = OtherFilesDisplayActivity.layout;
             // Incremented on check and decremented on uncheck, so the count follows the checked
             // rows.
@@ -42,10 +42,10 @@ public final class CssItemClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> arrayList2 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList2);
-            if (arrayList2.get(this.position).checked) {
+            if (arrayList2.get(this.position).selected) {
                 ArrayList<FileItem> arrayList3 = this.adapter.items;
                 Intrinsics.checkNotNull(arrayList3);
-                arrayList3.get(this.position).checked = false;
+                arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedCss.size() == this.adapter.checkedPositions.size()) {
                     // The removed value depends on the list size: position 9 with 4 entries
@@ -73,7 +73,7 @@ public final class CssItemClickListener implements View.OnClickListener {
         // Called whether the row was just checked or unchecked.
         CssListAdapter.CssClickListener cssClickListener = this.adapter.listener;
         Object fileItem = this.adapter.items.get(this.position);
-        Intrinsics.d(fileItem, "CSSFilesList[position]");
+        Intrinsics.checkNotNullExpressionValue(fileItem, "CSSFilesList[position]");
         cssClickListener.onItemClick(this.holder, (FileItem) fileItem);
     }
 

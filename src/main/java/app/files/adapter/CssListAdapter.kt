@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import app.files.model.FileItem
+import model.FileItem
 import app.files.util.CursorUtils
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 
@@ -26,7 +26,7 @@ class CssListAdapter(
 
     var listener: CssClickListener = listener
     /**
-     * Checked items and their positions, maintained alongside FileItem.checked.
+     * Checked items and their positions, maintained alongside FileItem.selected.
      */
     var checkedCss: ArrayList<FileItem> = ArrayList()
     var checkedPositions: ArrayList<Int> = ArrayList()
@@ -55,7 +55,7 @@ class CssListAdapter(
 
         // The checkbox is restored from the model, because a recycled row still shows the previous
         // item's state.
-        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(items[position].checked)
+        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(items[position].selected)
 
         // A card tap goes to FileClickListener with the fixed value 2. The checkbox has its own
         // listener below.

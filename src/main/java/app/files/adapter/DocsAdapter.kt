@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 
 import java.util.ArrayList
 
-import models.InternalStroageModel
+import model.InternalStorageItem as InternalStroageModel
 
 /**
  * Rows are drawn from items; each click or checkbox tap passes that row's model back to the

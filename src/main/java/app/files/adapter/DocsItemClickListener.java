@@ -31,10 +31,10 @@ public final class DocsItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(arrayList);
         // The checked flag on the list item, not the checkbox, decides whether this click selects
         // or deselects.
-        if (!arrayList.get(this.position).checked) {
+        if (!arrayList.get(this.position).selected) {
             ArrayList<FileItem> arrayList1 = this.adapter.filesList;
             Intrinsics.checkNotNull(arrayList1);
-            arrayList1.get(this.position).checked = true;
+            arrayList1.get(this.position).selected = true;
             ArrayList<String> list = DocsDisplayActivity.fileList;
             // Static counter shared across instances; every increment here has a matching
             // decrement on uncheck.
@@ -45,10 +45,10 @@ public final class DocsItemClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> arrayList2 = this.adapter.filesList;
             Intrinsics.checkNotNull(arrayList2);
-            if (arrayList2.get(this.position).checked) {
+            if (arrayList2.get(this.position).selected) {
                 ArrayList<FileItem> arrayList3 = this.adapter.filesList;
                 Intrinsics.checkNotNull(arrayList3);
-                arrayList3.get(this.position).checked = false;
+                arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedFiles.size() == this.adapter.checkedPositions.size()) {
                     // The value removed is chosen from the list size, not always the clicked
@@ -79,7 +79,7 @@ public final class DocsItemClickListener implements View.OnClickListener {
         // Runs for both check and uncheck, after the selection state is updated.
         PptFilesAdapter.PptFilesClickListener pptFilesClickListener = this.adapter.listener;
         Object fileItem = this.adapter.filesList.get(this.position);
-        Intrinsics.d(fileItem, "PPTFilesList[position]");
+        Intrinsics.checkNotNullExpressionValue(fileItem, "PPTFilesList[position]");
         pptFilesClickListener.onItemClick(this.holder, (FileItem) fileItem);
     }
 

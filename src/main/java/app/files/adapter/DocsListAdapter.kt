@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import app.files.model.FileItem
+import model.FileItem
 import app.files.util.CursorUtils
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 
@@ -57,9 +57,9 @@ class DocsListAdapter(
 
         val model = items[position]
 
-        // The checkbox mirrors FileItem.checked. Without this, a recycled row would keep the tick
+        // The checkbox mirrors FileItem.selected. Without this, a recycled row would keep the tick
         // from the item it showed before.
-        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(items[position].checked)
+        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(items[position].selected)
 
         // The whole card opens the item. The trailing 7 is passed unchanged to
         // FileItemClickListener.

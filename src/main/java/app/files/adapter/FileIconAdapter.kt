@@ -11,7 +11,7 @@ import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import ui.CursorUtils
-import models.FileItem
+import model.FileItem
 
 /**
  * Mixed document list whose icon is picked from the file name. The CursorUtils passed in must
@@ -88,7 +88,7 @@ class FileIconAdapter(
 
         // The checkbox is reset from the item on each bind, because a recycled row carries the
         // previous item's state.
-        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].checked
+        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].selected
         currentViewHolder.itemView.findViewById<CardView>(R.id.cv_itemDoc)
             .setOnClickListener(FileClickListener(this, position, item, currentViewHolder, 0))
         // Any checked-change listener left on the recycled checkbox is removed. The card and the

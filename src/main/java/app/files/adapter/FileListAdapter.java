@@ -110,13 +110,13 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         public FileViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.textCompessName);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.textCompessName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.textCompessName)");
             this.textFileName = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.textCompessSize);
-            Intrinsics.d(findViewById2, "itemView.findViewById(R.id.textCompessSize)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.textCompessSize)");
             this.textFileSize = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.imageCompressDesign);
-            Intrinsics.d(findViewById3, "itemView.findViewById(R.id.imageCompressDesign)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.imageCompressDesign)");
             this.imageIcon = (ImageView) findViewById3;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.archive.ui.DocsSearchListener
-import app.files.model.DownloadItem
+import model.DownloadItem
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.bumptech.glide.Glide
 import java.io.File
@@ -141,7 +141,7 @@ class FileListAdapter2(var files: ArrayList<File>, val context: Context, listene
         val model = fileModels[position]
 
         // The checked state is read from fileModels, not from the File, which has no such flag.
-        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(fileModels[position].checked)
+        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(fileModels[position].selected)
 
         // A card tap goes through FileItemClickListener with the fixed value 3.
         holder.itemView.findViewById<CardView>(R.id.cv_itemDoc).setOnClickListener(

@@ -30,33 +30,33 @@ public final class FileRowClickListener implements View.OnClickListener {
             case 0:
                 FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
                 FileListAdapter.FileViewHolder fileViewHolder = (FileListAdapter.FileViewHolder) this.holder;
-                Intrinsics.e(fileListAdapter, "this$0");
-                Intrinsics.e(fileViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(fileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(fileViewHolder, "$holder");
                 FileListAdapter.FileActionListener fileActionListener = fileListAdapter.listener;
                 Object file = fileListAdapter.files.get(this.position);
-                Intrinsics.d(file, "compressfileList[position]");
+                Intrinsics.checkNotNullExpressionValue(file, "compressfileList[position]");
                 // Kind 0 reports onItemClick with the file and its position.
                 fileActionListener.onItemClick(fileViewHolder, (File) file, this.position);
                 return;
             case 1:
                 FileListAdapter3 fileListAdapter3 = (FileListAdapter3) this.adapter;
                 FileListAdapter3.FileViewHolder fileViewHolder2 = (FileListAdapter3.FileViewHolder) this.holder;
-                Intrinsics.e(fileListAdapter3, "this$0");
-                Intrinsics.e(fileViewHolder2, "$holder");
+                Intrinsics.checkNotNullParameter(fileListAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(fileViewHolder2, "$holder");
                 FileListAdapter3.FileActionListener fileActionListener2 = fileListAdapter3.listener;
                 Object file2 = fileListAdapter3.files.get(this.position);
-                Intrinsics.d(file2, "ExtractfileList[position]");
+                Intrinsics.checkNotNullExpressionValue(file2, "ExtractfileList[position]");
                 // Kind 1 reports onItemCheck rather than onItemClick.
                 fileActionListener2.onItemCheck(fileViewHolder2, (File) file2, this.position);
                 return;
             default:
                 DocsAdapter docsAdapter = (DocsAdapter) this.adapter;
                 DocsAdapter.DocViewHolder docViewHolder = (DocsAdapter.DocViewHolder) this.holder;
-                Intrinsics.e(docsAdapter, "this$0");
-                Intrinsics.e(docViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(docsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(docViewHolder, "$holder");
                 DocsAdapter.ItemListener itemListener = docsAdapter.listener;
                 Object $fileInfo = docsAdapter.items.get(this.position);
-                Intrinsics.d($fileInfo, "InternalStroageList[position]");
+                Intrinsics.checkNotNullExpressionValue($fileInfo, "InternalStroageList[position]");
                 itemListener.onItemClick(docViewHolder, (InternalStorageItem) $fileInfo);
                 return;
         }

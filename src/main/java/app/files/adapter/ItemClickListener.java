@@ -1,5 +1,7 @@
 package app.files.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,11 +42,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 ArchiveAdapter adap = (ArchiveAdapter) this.owner;
                 ArchiveAdapter.ArchiveViewHolder archiveViewHolder = (ArchiveAdapter.ArchiveViewHolder) this.holder;
                 int position = this.position;
-                n4.c.e(adap, "this$0");
-                n4.c.e(archiveViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(adap, "this$0");
+                Intrinsics.checkNotNullParameter(archiveViewHolder, "$holder");
                 ArchiveAdapter.ArchiveItemClickListener listener = adap.listener;
                 FileItem fileItem = adap.files.get(position);
-                n4.c.d(fileItem, "ArcfileList[position]");
+                Intrinsics.checkNotNullExpressionValue(fileItem, "ArcfileList[position]");
                 listener.onItemClick(archiveViewHolder, fileItem, position);
             }
             break;
@@ -54,11 +56,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 FileListAdapter adap = (FileListAdapter) this.owner;
                 FileListAdapter.FileViewHolder fileViewHolder = (FileListAdapter.FileViewHolder) this.holder;
                 int position = this.position;
-                n4.c.e(adap, "this$0");
-                n4.c.e(fileViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(adap, "this$0");
+                Intrinsics.checkNotNullParameter(fileViewHolder, "$holder");
                 FileListAdapter.FileActionListener listener = adap.listener;
                 File file = adap.files.get(position);
-                n4.c.d(file, "compressfileList[position]");
+                Intrinsics.checkNotNullExpressionValue(file, "compressfileList[position]");
                 listener.onExtractClick(fileViewHolder, file);
             }
             break;
@@ -68,11 +70,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 FileListAdapter3 adap = (FileListAdapter3) this.owner;
                 FileListAdapter3.FileViewHolder fileViewHolder = (FileListAdapter3.FileViewHolder) this.holder;
                 int position = this.position;
-                n4.c.e(adap, "this$0");
-                n4.c.e(fileViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(adap, "this$0");
+                Intrinsics.checkNotNullParameter(fileViewHolder, "$holder");
                 FileListAdapter3.FileActionListener listener = adap.listener;
                 File file = adap.files.get(position);
-                n4.c.d(file, "ExtractfileList[position]");
+                Intrinsics.checkNotNullExpressionValue(file, "ExtractfileList[position]");
                 listener.onItemClick(fileViewHolder, file);
             }
             break;

@@ -11,7 +11,7 @@ import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import ui.CursorUtils
-import models.FileItem
+import model.FileItem
 
 /**
  * Lists Java files with the java icon. The CursorUtils passed in must implement
@@ -58,7 +58,7 @@ class JavaFilesAdapter(
         val item = items[position]
         // The checkbox is set from the item on every bind, so a recycled row does not keep the
         // previous item's check.
-        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].checked
+        currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).isChecked = items[position].selected
         currentViewHolder.itemView.findViewById<CardView>(R.id.cv_itemDoc)
             .setOnClickListener(FileClickListener(this, position, item, currentViewHolder, 5))
         // Any checked-change listener left on the recycled checkbox is removed. Taps go through

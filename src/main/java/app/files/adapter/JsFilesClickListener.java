@@ -1,5 +1,7 @@
 package app.files.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -23,13 +25,13 @@ public final class JsFilesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArrayList<FileItem> list = this.owner.items;
-        n4.c.b(list);
+        Intrinsics.checkNotNull(list);
         // The item in the adapter list at this position decides whether this is a check or an
         // uncheck.
-        if (!((FileItem) list.get(this.position)).checked) {
+        if (!((FileItem) list.get(this.position)).selected) {
             ArrayList<FileItem> listToCheck = this.owner.items;
-            n4.c.b(listToCheck);
-            listToCheck.get(this.position).checked = true;
+            Intrinsics.checkNotNull(listToCheck);
+            listToCheck.get(this.position).selected = true;
             OtherFilesDisplayActivity.pendingCount++;
             this.owner.selected.add(this.item);
             // Boxing to Integer means later removals match by value rather than by index.
@@ -37,11 +39,11 @@ public final class JsFilesClickListener implements View.OnClickListener {
             ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(true);
         } else {
             ArrayList<FileItem> currentList = this.owner.items;
-            n4.c.b(currentList);
-            if (((FileItem) currentList.get(this.position)).checked) {
+            Intrinsics.checkNotNull(currentList);
+            if (((FileItem) currentList.get(this.position)).selected) {
                 ArrayList<FileItem> listToUncheck = this.owner.items;
-                n4.c.b(listToUncheck);
-                listToUncheck.get(this.position).checked = false;
+                Intrinsics.checkNotNull(listToUncheck);
+                listToUncheck.get(this.position).selected = false;
                 // Each removal below passes an Integer, so it drops the first equal value, or
                 // nothing if none is stored.
                 if (this.owner.selected.size() == this.owner.positions.size()) {

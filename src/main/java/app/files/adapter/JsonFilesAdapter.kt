@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.Models.DocsFilesModel
+import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
 
@@ -38,7 +38,7 @@ class JsonFilesAdapter(
         val item = JSonFilesList!![position]
         // The checkbox state comes from the model on every bind, because recycled rows still show
         // the previous item's state.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(JSonFilesList!![position].checked)
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(JSonFilesList!![position].selected)
         // The item and position are captured here and go stale if the list changes without a
         // rebind.
         holder.itemView.findViewById<CardView>(R.id.cv_itemDoc).setOnClickListener(

@@ -1,5 +1,7 @@
 package app.files.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -23,12 +25,12 @@ public final class KotlinFilesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArrayList<FileItem> list = this.owner.filesList;
-        n4.c.b(list);
+        Intrinsics.checkNotNull(list);
         // The checked flag on the list item, not the checkbox view, picks the branch.
-        if (!((FileItem) list.get(this.position)).checked) {
+        if (!((FileItem) list.get(this.position)).selected) {
             ArrayList<FileItem> listToCheck = this.owner.filesList;
-            n4.c.b(listToCheck);
-            listToCheck.get(this.position).checked = true;
+            Intrinsics.checkNotNull(listToCheck);
+            listToCheck.get(this.position).selected = true;
             OtherFilesDisplayActivity.pendingCount++;
             this.owner.checkedFiles.add(this.item);
             // Boxed so that the later removals match this value rather than using it as an index.
@@ -36,11 +38,11 @@ public final class KotlinFilesClickListener implements View.OnClickListener {
             ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(true);
         } else {
             ArrayList<FileItem> currentList = this.owner.filesList;
-            n4.c.b(currentList);
-            if (((FileItem) currentList.get(this.position)).checked) {
+            Intrinsics.checkNotNull(currentList);
+            if (((FileItem) currentList.get(this.position)).selected) {
                 ArrayList<FileItem> listToUncheck = this.owner.filesList;
-                n4.c.b(listToUncheck);
-                listToUncheck.get(this.position).checked = false;
+                Intrinsics.checkNotNull(listToUncheck);
+                listToUncheck.get(this.position).selected = false;
                 // remove(Object) with an Integer drops the first equal value, or nothing if none
                 // is stored.
                 if (this.owner.checkedFiles.size() == this.owner.checkedPositions.size()) {

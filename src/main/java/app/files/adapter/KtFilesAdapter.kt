@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.q_2
 import androidx.recyclerview.widget.RecyclerView
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.Models.DocsFilesModel
+import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
 
@@ -38,7 +38,7 @@ class KtFilesAdapter(
         val item = KTFilesList!![position]
         // The checkbox is set from the model on each bind so a recycled row doesn't keep another
         // file's state.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(KTFilesList!![position].checked)
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(KTFilesList!![position].selected)
         // The item and position are captured at bind time and go stale if items move without a
         // rebind.
         holder.itemView.findViewById<CardView>(R.id.cv_itemDoc).setOnClickListener(

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.archive.ui.ListClickHandler
-import app.files.model.DocItem
+import model.DocItem
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.bumptech.glide.Glide
 
@@ -64,9 +64,9 @@ class ListModelAdapter(
             .apply(t2.g_2().b())
             .into(h.itemView.findViewById<ImageView>(R.id.image_doc))
 
-        // The checkbox is restored from DocItem.checked, because recycled rows still show the
+        // The checkbox is restored from DocItem.selected, because recycled rows still show the
         // prior tick.
-        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(items!![position].checked)
+        h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(items!![position].selected)
 
         // A card tap opens the item through FileItemClickListener with the fixed value 8.
         holder.itemView.findViewById<CardView>(R.id.cv_itemDoc).setOnClickListener(

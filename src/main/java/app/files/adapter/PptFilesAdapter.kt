@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.Models.DocsFilesModel
+import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
 
@@ -39,7 +39,7 @@ class PptFilesAdapter(
         val item = PPTFilesList!![position]
         // The checkbox is restored from the model on every bind because views are recycled between
         // rows.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(PPTFilesList!![position].checked)
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setChecked(PPTFilesList!![position].selected)
         // The position and item are captured when bound. A click reports them even if the list has
         // since changed without a rebind.
         holder.itemView.findViewById<CardView>(R.id.cv_itemDoc).setOnClickListener(

@@ -28,10 +28,10 @@ public final class TxtItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList<FileItem> arrayList = this.adapter.items;
         Intrinsics.checkNotNull(arrayList);
-        if (!arrayList.get(this.position).checked) {
+        if (!arrayList.get(this.position).selected) {
             ArrayList<FileItem> arrayList1 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList1);
-            arrayList1.get(this.position).checked = true;
+            arrayList1.get(this.position).selected = true;
             ArrayList<String> list = DocsDisplayActivity.fileList;
             // The check path increments DocsDisplayActivity.selectedCount.
             DocsDisplayActivity.selectedCount++;
@@ -41,10 +41,10 @@ public final class TxtItemClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> arrayList2 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList2);
-            if (arrayList2.get(this.position).checked) {
+            if (arrayList2.get(this.position).selected) {
                 ArrayList<FileItem> arrayList3 = this.adapter.items;
                 Intrinsics.checkNotNull(arrayList3);
-                arrayList3.get(this.position).checked = false;
+                arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedDocs.size() == this.adapter.checkedPositions.size()) {
                     // For positions past the list size, size - 1 is removed by value instead of
@@ -73,7 +73,7 @@ public final class TxtItemClickListener implements View.OnClickListener {
         // Notified after every toggle in either direction.
         DocsListAdapter.DocsClickListener docsClickListener = this.adapter.listener;
         Object fileItem = this.adapter.items.get(this.position);
-        Intrinsics.d(fileItem, "TxtFileList[position]");
+        Intrinsics.checkNotNullExpressionValue(fileItem, "TxtFileList[position]");
         docsClickListener.onItemClick(this.holder, (FileItem) fileItem);
     }
 

@@ -26,10 +26,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList<VideoItem> arrayList = this.adapter.items;
         Intrinsics.checkNotNull(arrayList);
-        if (!arrayList.get(this.position).checked) {
+        if (!arrayList.get(this.position).selected) {
             ArrayList<VideoItem> arrayList1 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList1);
-            arrayList1.get(this.position).checked = true;
+            arrayList1.get(this.position).selected = true;
             // VideoSelectionState.selectedCount goes up on check and down on uncheck.
             VideoSelectionState.selectedCount++;
             this.adapter.checkedVideos.add(this.item);
@@ -38,10 +38,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
         } else {
             ArrayList<VideoItem> arrayList2 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList2);
-            if (arrayList2.get(this.position).checked) {
+            if (arrayList2.get(this.position).selected) {
                 ArrayList<VideoItem> arrayList3 = this.adapter.items;
                 Intrinsics.checkNotNull(arrayList3);
-                arrayList3.get(this.position).checked = false;
+                arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedVideos.size() == this.adapter.checkedPositions.size()) {
                     // For a position larger than the list size, the value size - 1 is removed
@@ -70,7 +70,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         ArrayList<VideoItem> arrayList4 = this.adapter.items;
         Intrinsics.checkNotNull(arrayList4);
         Object videoItem = arrayList4.get(this.position);
-        Intrinsics.d(videoItem, "Vediolist!![position]");
+        Intrinsics.checkNotNullExpressionValue(videoItem, "Vediolist!![position]");
         videoClickListener.onItemClick(this.holder, (VideoItem) videoItem);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.files.model.VideoItem
+import model.VideoItem
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.VediosDisplayActivity
 import com.bumptech.glide.Glide
@@ -61,9 +61,9 @@ class VideoListAdapter(
             .apply(t2.g_2().b())
             .into(holder.itemView.findViewById<ImageView>(R.id.image_itemVedio))
 
-        // The checkbox is restored from VideoItem.checked, because recycled rows keep the previous
+        // The checkbox is restored from VideoItem.selected, because recycled rows keep the previous
         // state.
-        h.itemView.findViewById<CheckBox>(R.id.cb_VedioItem).setChecked(items!![position].checked)
+        h.itemView.findViewById<CheckBox>(R.id.cb_VedioItem).setChecked(items!![position].selected)
 
         h.itemView.findViewById<ConstraintLayout>(R.id.clVideosItem).setOnClickListener(
             FileClickListener(

@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
 
-import models.FileItem;
+import model.FileItem;
 
 import u4.m_2;
 

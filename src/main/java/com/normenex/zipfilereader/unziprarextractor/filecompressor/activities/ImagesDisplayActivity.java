@@ -50,8 +50,8 @@ import app.files.adapter.ImagesListAdapter;
 import app.archive.ui.FileCompressor;
 import app.archive.ui.ImagesSearchListener;
 
-import models.ImageGridItem;
-import models.ImageListItem;
+import model.ImageGridItem;
+import model.ImageListItem;
 
 /**
  * Shows MediaStore images. Grid mode uses allImages; list mode uses imageDetails, which also carry

@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
 
 import app.files.adapter.AudioFilesAdapter;
-import models.AudioFilesModel;
+import model.AudioFilesModel;
 import app.archive.ui.FileCompressor;
 import app.archive.ui.Mp3SearchListener;
 
