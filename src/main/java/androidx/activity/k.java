@@ -1,0 +1,57 @@
+package androidx.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/** Small helpers that the build outlined from the app's own code, under the names its callers use. */
+public final class k {
+    private k() {
+    }
+
+    /** Inflates a row layout with the parent's inflater. */
+    public static View g(ViewGroup parent, String parentName, int layout, ViewGroup root, boolean attach, String message) {
+        Intrinsics.checkNotNullParameter(parent, parentName);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+        Intrinsics.checkNotNullExpressionValue(view, message);
+        return view;
+    }
+
+    /** Whether the view's text contains the needle. */
+    public static boolean s(TextView view, String message, String needle) {
+        CharSequence text = view.getText();
+        Intrinsics.checkNotNullExpressionValue(text, message);
+        return StringsKt.contains(text, needle, false);
+    }
+
+    /** Shows the two parts joined. */
+    public static void r(StringBuilder builder, String first, String second, TextView view) {
+        builder.append(first);
+        builder.append(second);
+        view.setText(builder.toString());
+    }
+
+    /** The list's size less n. */
+    public static int h(ArrayList<?> list, int n) {
+        return list.size() - n;
+    }
+
+    /** A size in the given unit, formatted, with its suffix. */
+    public static String j(float value, float unit, DecimalFormat format, StringBuilder builder, String suffix) {
+        builder.append(format.format(value / unit));
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /** The value followed by the text. */
+    public static String l(Object value, String text) {
+        return value + text;
+    }
+}
