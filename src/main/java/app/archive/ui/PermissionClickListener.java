@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MainScreenActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.documents.CompressedFilesFragment;
-import documents.ExtractCommandRunnable;
+import app.documents.CommandRunnable;
 
 import java.io.File;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public final class PermissionClickListener implements android.view.View.OnClickL
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     ExecutorService executorService = compressedFilesFragment.executor;
                     if (executorService != null) {
-                        executorService.submit(new ExtractCommandRunnable(format, compressedFilesFragment, 1));
+                        executorService.submit(new CommandRunnable(format, compressedFilesFragment, 1));
                     }
                     dialog.hide();
                     return;
@@ -119,7 +119,7 @@ public final class PermissionClickListener implements android.view.View.OnClickL
                         mainScreenActivity.permissionLauncher.launch(fallbackIntent);
                     }
                 } else {
-                    PermissionCompat.requestPermissions(mainScreenActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
+                    ActivityCompat.requestPermissions(mainScreenActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 123);
                 }
                 if (!mainScreenActivity.showRationale) {
                     Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -21,11 +21,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.google.android.material.navigation.NavigationView;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashMap;
 
-import callbacks.RefreshListener;
+import app.listeners.RefreshListener;
 import app.archive.ui.DialogDismissListener;
 import app.archive.ui.MainNavListener;
 import app.archive.ui.PermissionClickListener;
@@ -34,11 +36,12 @@ import app.archive.ui.PermissionClickListener;
  * Home screen. Each tile opens a file-category screen once storage access is granted; otherwise
  * the permission dialog is shown.
  */
-public final class MainScreenActivity extends d_2 implements View.OnClickListener {
+public final class MainScreenActivity extends AppCompatActivity implements View.OnClickListener {
     public ActivityResultLauncher permissionLauncher;
     public DrawerLayout navDrawer;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public boolean showRationale = true;
+    public static int REQUEST_CODE_NONE;
 
     /**
      * The result launcher is registered during construction, because AndroidX result launchers
@@ -48,10 +51,8 @@ public final class MainScreenActivity extends d_2 implements View.OnClickListene
         super();
 
         // Registers the result callback under a fresh "activity_rq#" key
-        permissionLauncher = k_3.c(
-                "activity_rq#" + j.getAndIncrement(),
-                this,
-                new b.c(),
+        permissionLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new RefreshListener(1, this)
         );
     }
@@ -138,21 +139,10 @@ public final class MainScreenActivity extends d_2 implements View.OnClickListene
             // The same gravity value is used for the lookup, the open and the close, so all three
             // act on one drawer.
             int gravity = 8388613;
-            View drawerView = drawerLayout.d(gravity);
-            if (drawerView == null || !DrawerLayout.l(drawerView)) {
-                View endDrawer = drawerLayout.d(gravity);
-                if (endDrawer == null) {
-                    // If the layout has no drawer with this gravity, this throws
-                    // IllegalArgumentException instead of doing nothing.
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(gravity));
-                }
-                drawerLayout.n(endDrawer);
+            if (!drawerLayout.isDrawerOpen(gravity)) {
+                drawerLayout.openDrawer(gravity);
             } else {
-                View endDrawer = drawerLayout.d(gravity);
-                if (endDrawer == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(gravity));
-                }
-                drawerLayout.b(endDrawer);
+                drawerLayout.closeDrawer(gravity);
             }
             return;
         } else {
@@ -171,6 +161,7 @@ public final class MainScreenActivity extends d_2 implements View.OnClickListene
 
         this.navDrawer = (DrawerLayout) findViewById(R.id.drawer);
         ImageView backArrow = (ImageView) this.findViewById(R.id.imageArrowLeftHeader);
+        backArrow.setOnClickListener(this);
         // The casts use the lookups directly, so a layout missing any of these ids throws
         // NullPointerException here.
         LinearLayout imagePhotos = (LinearLayout) this.findViewCached(R.id.imagePhotos);
@@ -214,8 +205,8 @@ public final class MainScreenActivity extends d_2 implements View.OnClickListene
         // reaches the false assignment.
         check:
         {
-            if (x.a_2.a(this.getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                int writeState = x.a_2.a(this.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+            if (ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                int writeState = ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
                 boolean allowed = true;
                 if (writeState == 0) {
                     granted = allowed;

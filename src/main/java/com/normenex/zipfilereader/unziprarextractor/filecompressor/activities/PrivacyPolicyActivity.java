@@ -27,6 +27,7 @@ public final class PrivacyPolicyActivity extends AppCompatActivity implements Vi
     public PreferenceStore prefsStore;
     public TextView linkView;
     public LinkedHashMap viewCache = new LinkedHashMap();
+    public static int defaultFlag;
 
     @Override
     public void onClick(View v) {

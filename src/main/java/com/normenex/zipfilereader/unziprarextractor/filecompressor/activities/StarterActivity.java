@@ -30,6 +30,7 @@ public final class StarterActivity extends AppCompatActivity implements View.OnC
     public TextView textView;
     public PreferenceStore prefsStore;
     public LinkedHashMap viewCache = new LinkedHashMap();
+    public static int defaultFlag;
 
     @Override
     public void onClick(View v) {

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 import tasks.CommandRunnable;
 
-public final class ArchiveDialog implements AdapterView.OnItemSelectedListener {
+public final class FileCompressor implements AdapterView.OnItemSelectedListener {
     public final File appDir;
     public EditText passwordEdit;
     public String[] archiveFormats = {"zip", "tar", "7z"};
@@ -36,7 +36,7 @@ public final class ArchiveDialog implements AdapterView.OnItemSelectedListener {
     public File compressDir;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public ArchiveDialog(Context context, String sourcePath) {
+    public FileCompressor(Context context, String sourcePath) {
         File extDir = Environment.getExternalStorageDirectory();
         appDir = new File(extDir + "/Zip File Reader");
         this.context = context;
@@ -76,7 +76,7 @@ public final class ArchiveDialog implements AdapterView.OnItemSelectedListener {
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {
-        throw new f4.a_2();
+        throw new kotlin.NotImplementedError();
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
@@ -110,7 +110,7 @@ public final class ArchiveDialog implements AdapterView.OnItemSelectedListener {
                 command = String.format(format, archiveFormat, file1Path, myPath);
             }
             if (executor != null) {
-                executor.execute(new CommandRunnable(1, command, ArchiveDialog.this));
+                executor.execute(new CommandRunnable(1, command, FileCompressor.this));
             }
 
             try {
@@ -120,7 +120,7 @@ public final class ArchiveDialog implements AdapterView.OnItemSelectedListener {
             }
 
             publishProgress();
-            return f4.f_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         @Override
