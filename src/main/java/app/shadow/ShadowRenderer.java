@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 /** Paints and gradient stops used to draw shadows. */
 public final class ShadowRenderer {
@@ -27,9 +27,9 @@ public final class ShadowRenderer {
     }
 
     public final void setBaseColor(int shadowColor) {
-        this.spotShadowColor = ColorTools.withAlpha(shadowColor, 68);
-        this.ambientShadowColor = ColorTools.withAlpha(shadowColor, 20);
-        this.keyShadowColor = ColorTools.withAlpha(shadowColor, 0);
+        this.spotShadowColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        this.ambientShadowColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        this.keyShadowColor = ColorUtils.setAlphaComponent(shadowColor, 0);
         this.spotPaint.setColor(this.spotShadowColor);
     }
 

@@ -6,7 +6,8 @@ import android.os.Trace;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
-import tracing.TraceSupport;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -137,7 +138,7 @@ public final class AppInitializer
     public final Object initializeComponent(Class component, HashSet hashSet)
     {
         // Tracing state is read once so begin and end use the same decision for this call.
-        boolean isEnabled = TraceSupport.isEnabled();
+        boolean isEnabled = androidx.tracing.Trace.isEnabled();
         try
         {
             if (isEnabled)

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import m.h_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * After the superclass part, the parcel holds an int count, a String array of keys, then a Bundle
  * array, paired by index.
  */
-public final class ExtendableSavedState extends m0.a_2 {
+public final class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
 
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
     public ExtendableSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
         // The count sizes both arrays. Parcel's read-into-array calls throw if the written length
@@ -22,7 +22,7 @@ public final class ExtendableSavedState extends m0.a_2 {
         source.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new h_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
 
         for(int i = 0; i < size; ++i) {
             this.states.put(keys[i], states[i]);
@@ -30,10 +30,9 @@ public final class ExtendableSavedState extends m0.a_2 {
 
     }
 
-    public ExtendableSavedState() {
-        // This constructor always throws a NullPointerException, so instances come only from a
-        // Parcel.
-        throw null;
+    public ExtendableSavedState(Parcelable superState) {
+        super(superState);
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -43,17 +42,17 @@ public final class ExtendableSavedState extends m0.a_2 {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(c, flags);
+        super.writeToParcel(parcel, flags);
         // The write order must match the constructor's read order: count, keys, then bundles.
-        int n = this.states.e;
+        int n = this.states.size();
         parcel.writeInt(n);
         String[] keys = new String[n];
         Bundle[] states = new Bundle[n];
 
         for(int i = 0; i < n; ++i) {
             // keys[i] and states[i] come from the same index, so they pair up again on read.
-            keys[i] = this.states.h(i);
-            states[i] = (Bundle)this.states.l(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = (Bundle)this.states.valueAt(i);
         }
 
         parcel.writeStringArray(keys);

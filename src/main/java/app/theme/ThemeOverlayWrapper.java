@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
-import g.c;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Helpers that wrap a context in a themed context when the style attributes name a theme overlay.
@@ -32,12 +32,12 @@ public final class ThemeOverlayWrapper {
         attributes.recycle();
 
         // Only a c wrapper whose field a equals the overlay id counts as already overlaid.
-        boolean originalContextOverlayed = context instanceof c
-                && ((c) context).a == themeResourceId;
+        boolean originalContextOverlayed = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeResourceId;
         boolean somethingToOverlay = themeResourceId != 0;
 
         if (somethingToOverlay && !originalContextOverlayed) {
-            c themedContext = new c(context, themeResourceId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeResourceId);
             // the theme attributes are read from the original context, not the wrapper
             attributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
             int expectedThemeResourceId = attributes.getResourceId(0, 0);

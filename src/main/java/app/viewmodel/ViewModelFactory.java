@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds view models from a fixed list of initializers, each matched to the requested class.
  */
-public final class ViewModelFactory implements b0_2.a_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final ViewModelInitializer<?>[] initializers;
 
@@ -18,15 +18,19 @@ public final class ViewModelFactory implements b0_2.a_2 {
     }
 
     @Override
-    public final a0_2 b(Class modelClass, MutableCreationExtras extras) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) create(modelClass, CreationExtras.Empty.INSTANCE);
+    }
+
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         ViewModelInitializer<?>[] initializers = this.initializers;
-        a0_2 viewModel = null;
+        ViewModel viewModel = null;
 
         for (ViewModelInitializer<?> initializer : initializers) {
             if (Intrinsics.areEqual(initializer.clazz, modelClass)) {
-                Object invoke = initializer.initializer.c(extras);
-                if (invoke instanceof a0_2) {
-                    viewModel = (a0_2) invoke;
+                Object invoke = initializer.initializer.invoke(extras);
+                if (invoke instanceof ViewModel) {
+                    viewModel = (ViewModel) invoke;
                 } else {
                     // A matching initializer whose result is not an a0_2 resets the result to
                     // null, even if an earlier match produced one.

@@ -1,23 +1,21 @@
 package app.viewmodel;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModel;
 
-import m4.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a view model class with the function that creates it from creation extras.
  */
-public final class ViewModelInitializer<T extends a0_2> {
+public final class ViewModelInitializer<T extends ViewModel> {
 
     public final Class<T> clazz;
-    public final l_2<CreationExtras, T> initializer;
+    public final Function1<CreationExtras, T> initializer;
 
     /**
-     * Only the class is taken. The creation function is always the shared default x_2.c_3.
+     * Takes the class and the function that creates its view model.
      */
-    public ViewModelInitializer(Class clazz) {
-        x_2 defaultInitializer = x_2.c_3;
+    public ViewModelInitializer(Class clazz, Function1<CreationExtras, T> defaultInitializer) {
         this.clazz = clazz;
         this.initializer = defaultInitializer;
     }

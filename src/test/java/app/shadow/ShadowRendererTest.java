@@ -1,0 +1,20 @@
+package app.shadow;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShadowRendererTest {
+    @Test
+    public void baseColorGivesThreeAlphas() {
+        ShadowRenderer renderer = new ShadowRenderer();
+        renderer.setBaseColor(0xFF336699);
+        assertEquals(0x44336699, renderer.spotShadowColor);
+        assertEquals(0x14336699, renderer.ambientShadowColor);
+        assertEquals(0x00336699, renderer.keyShadowColor);
+        assertEquals(0x44336699, renderer.spotPaint.getColor());
+    }
+}
