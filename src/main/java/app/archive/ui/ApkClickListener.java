@@ -13,7 +13,6 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.Ap
 import app.files.adapter.ApksFilesAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import model.FileItem;
-import text.TextSearch;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,10 +32,11 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             activity.fileToShare = new File(item.path);
             ArrayList<String> paths = activity.selectedPaths;
             if (paths != null) {
-                paths.add(String.valueOf(item.name));
+                paths.add(String.valueOf(item.path));
             }
             ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(0);
         } else {
+            activity.selectedPaths.remove(item.path);
             int selectedCount = ApksFilesAdapter.instanceCount;
             if (selectedCount != 0) {
                 return;
@@ -64,7 +64,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
                 for (FileItem data : results) {
                     String lowerName = data.name != null ? data.name.toLowerCase(Locale.getDefault()) : null;
                     Intrinsics.checkNotNull(lowerName);
-                    if (TextSearch.contains(lowerName, lowerCase)) {
+                    if (lowerName.contains(lowerCase)) {
                         ArrayList<FileItem> matches = activity.allApks;
                         if (matches != null) {
                             matches.add(data);

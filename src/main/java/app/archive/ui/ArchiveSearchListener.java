@@ -12,7 +12,6 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.Ar
 import app.files.adapter.ArchiveAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import model.FileItem;
-import text.TextSearch;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
                     String fileName = data.name;
                     String lStrFileName = fileName != null ? fileName.toLowerCase(currentLocale) : null;
                     Intrinsics.checkNotNull(lStrFileName);
-                    if (TextSearch.contains(lStrFileName, lStrQuery)) {
+                    if (lStrFileName.contains(lStrQuery)) {
                         ArrayList<FileItem> matches = activity.filteredFiles;
                         if (matches != null) {
                             matches.add(data);

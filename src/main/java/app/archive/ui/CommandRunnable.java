@@ -7,7 +7,7 @@ import com.lib.zipunzip.P7ZipApi;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.documents.CompressedFilesFragment;
-import documents.ExtractFinishedRunnable;
+import app.documents.ExtractResultRunnable;
 
 import java.io.File;
 
@@ -66,7 +66,7 @@ public final class CommandRunnable implements Runnable {
                 int fragmentResult = P7ZipApi.executeCommand(fragmentCmd);
                 View fragmentView = compressedFilesFragment.recyclerView;
                 if (fragmentView != null) {
-                    fragmentView.post(new ExtractFinishedRunnable(fragmentResult, 0, compressedFilesFragment));
+                    fragmentView.post(new app.documents.ExtractResultRunnable(fragmentResult, 0, compressedFilesFragment));
                     return;
                 }
         }

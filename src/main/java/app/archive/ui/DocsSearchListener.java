@@ -1,5 +1,7 @@
 package app.archive.ui;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.widget.CheckBox;
 
@@ -14,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class DocsSearchListener implements SearchView.m_2, FileListAdapter2.FileClickListener {
+public final class DocsSearchListener implements SearchView.OnQueryTextListener, FileListAdapter2.FileClickListener {
     public final DownloadFilesDisplayActivity activity;
 
     public DocsSearchListener(DownloadFilesDisplayActivity activity) {
@@ -23,17 +25,20 @@ public final class DocsSearchListener implements SearchView.m_2, FileListAdapter
 
     @Override
     public void updateSelection(FileListAdapter2.FileViewHolder holder, File file) {
-        if (((CheckBox) holder.a.findViewById(R.id.cb_docs_designs)).isChecked()) {
+        if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             activity.selectedPaths.add(file.getPath());
             activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(0);
-        } else if (FileListAdapter2.selectedCount == 0) {
+        } else {
+            activity.selectedPaths.remove(file.getPath());
+        }
+        if (FileListAdapter2.selectedCount == 0) {
             activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(8);
         }
     }
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public boolean b(String str) {
+    public boolean onQueryTextChange(String str) {
         if (str.length() > 0) {
             ArrayList<File> shownFiles = activity.downloadedFiles;
             if (shownFiles != null) {
@@ -45,7 +50,7 @@ public final class DocsSearchListener implements SearchView.m_2, FileListAdapter
                 for (File file : allFiles) {
                     String name = file.getName();
                     String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                    if (t4.c.W(lowerName, lowerQuery)) {
+                    if (StringsKt.contains(lowerName, lowerQuery)) {
                         ArrayList<File> matches = activity.downloadedFiles;
                         if (matches != null) {
                             matches.add(file);
@@ -54,8 +59,8 @@ public final class DocsSearchListener implements SearchView.m_2, FileListAdapter
                 }
             }
             RecyclerView recyclerView = activity.recyclerView;
-            RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
-            adapter.d();
+            RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+            adapter.notifyDataSetChanged();
         } else {
             ArrayList shownFiles = activity.downloadedFiles;
             if (shownFiles != null) {
@@ -68,13 +73,13 @@ public final class DocsSearchListener implements SearchView.m_2, FileListAdapter
             }
         }
         RecyclerView recyclerView = activity.recyclerView;
-        RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
-        adapter.d();
+        RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+        adapter.notifyDataSetChanged();
         return true;
     }
 
     @Override
-    public boolean c(String str) {
+    public boolean onQueryTextSubmit(String str) {
         return true;
     }
 }

@@ -1,6 +1,8 @@
 package app.archive.ui;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.DocsDisplayActivity;
@@ -13,7 +15,7 @@ import app.documents.PptFilesFragment;
 import app.documents.TxtFilesFragment;
 import app.documents.XlsFilesFragment;
 
-public final class DocsTabListener implements TabLayout.d_2 {
+public final class DocsTabListener implements TabLayout.OnTabSelectedListener {
     public final DocsDisplayActivity activity;
 
     public DocsTabListener(DocsDisplayActivity activity) {
@@ -21,12 +23,12 @@ public final class DocsTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
-        int position = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         if (position == 0) {
             activity.currentFragment = new AllFilesFragment();
         } else if (position == 1) {
@@ -40,14 +42,14 @@ public final class DocsTabListener implements TabLayout.d_2 {
         } else if (position == 5) {
             activity.currentFragment = new TxtFilesFragment();
         }
-        y_2 supportFragmentManager = activity.p();
-        androidx.fragment.app.a_2 vRestrictedFragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        androidx.fragment.app.n_2 fragment = activity.currentFragment;
-        vRestrictedFragmentTransaction.d(R.id.fl_fragments, fragment);
-        vRestrictedFragmentTransaction.f();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction vRestrictedFragmentTransaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = activity.currentFragment;
+        vRestrictedFragmentTransaction.replace(R.id.fl_fragments, fragment);
+        vRestrictedFragmentTransaction.commit();
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -82,7 +82,7 @@ public final class ExtractResultRunnable implements Runnable {
                     return;
                 } else {
                     File extractDir = CompressedFilesFragment.extractForOpenDir;
-                    CompressedFilesFragment.FileListLoader.loadFiles(passwordActivity.targetFile, true);
+                    if (CompressedFilesFragment.fileList != null) CompressedFilesFragment.FileListLoader.loadFiles(passwordActivity.targetFile, true);
                     Toast.makeText(passwordActivity, "Files Extract Successfully", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -75,7 +75,7 @@ public final class ExtractShareClickListener implements View.OnClickListener {
                 Integer position = ExtractedFilesFragment.selectedPosition;
                 Intrinsics.checkNotNullParameter(extractedFilesFragment, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
-                File extractedDir = extractedFilesFragment.extractedDir;
+                File extractedDir = extractedFilesFragment.selectedFile;
                 String path;
                 if (extractedDir != null) {
                     path = extractedDir.getAbsolutePath();

@@ -1,5 +1,7 @@
 package app.archive.ui;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.widget.CheckBox;
 
@@ -16,7 +18,7 @@ import app.files.adapter.ImagesListAdapter;
 import model.ImageGridItem;
 import model.ImageListItem;
 
-public final class ImagesSearchListener implements SearchView.m_2, ImagesListAdapter.ImageListClickListener {
+public final class ImagesSearchListener implements SearchView.OnQueryTextListener, ImagesListAdapter.ImageListClickListener {
     public final ImagesDisplayActivity activity;
 
     public ImagesSearchListener(ImagesDisplayActivity activity) {
@@ -25,12 +27,13 @@ public final class ImagesSearchListener implements SearchView.m_2, ImagesListAda
 
     @Override
     public void onImageListClick(ImagesListAdapter.ImageListViewHolder holder, ImageGridItem imageListItem) {
-        if (((CheckBox) holder.a.findViewById(R.id.cb_docs_designs)).isChecked()) {
+        if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             ArrayList<String> selectedPaths = activity.selectedPaths;
-            selectedPaths.add(imageListItem.a);
+            selectedPaths.add(imageListItem.path);
             activity.findCachedViewById(R.id.cv_MainDialog).setVisibility(0);
             return;
         }
+        activity.selectedPaths.remove(imageListItem.path);
         if (ImagesListAdapter.currentIndex != 0) {
             return;
         }
@@ -39,7 +42,7 @@ public final class ImagesSearchListener implements SearchView.m_2, ImagesListAda
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public boolean b(String str) {
+    public boolean onQueryTextChange(String str) {
         if (str.length() > 0) {
             ArrayList<ImageListItem> shownImages = activity.allImages;
             if (shownImages != null) {
@@ -55,9 +58,9 @@ public final class ImagesSearchListener implements SearchView.m_2, ImagesListAda
                 ArrayList<ImageListItem> allImages = activity.imagesCopy;
                 if (allImages != null) {
                     for (ImageListItem imageListItem : allImages) {
-                        String name = imageListItem.b;
+                        String name = imageListItem.name;
                         String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                        if (t4.c.W(lowerName, lowerQuery)) {
+                        if (StringsKt.contains(lowerName, lowerQuery)) {
                             ArrayList<ImageListItem> matches = activity.allImages;
                             if (matches != null) {
                                 matches.add(imageListItem);
@@ -69,9 +72,9 @@ public final class ImagesSearchListener implements SearchView.m_2, ImagesListAda
                 ArrayList<ImageGridItem> allDetails = activity.imageDetailsCopy;
                 if (allDetails != null) {
                     for (ImageGridItem imageGridItem : allDetails) {
-                        String name = imageGridItem.b;
+                        String name = imageGridItem.name;
                         String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                        if (t4.c.W(lowerName, lowerQuery)) {
+                        if (StringsKt.contains(lowerName, lowerQuery)) {
                             ArrayList<ImageGridItem> matches = activity.imageDetails;
                             if (matches != null) {
                                 matches.add(imageGridItem);
@@ -81,8 +84,8 @@ public final class ImagesSearchListener implements SearchView.m_2, ImagesListAda
                 }
             }
             RecyclerView recyclerView = activity.imageRecycler;
-            RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
-            adapter.d();
+            RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+            adapter.notifyDataSetChanged();
         } else {
             ArrayList<ImageListItem> shownImages = activity.allImages;
             if (shownImages != null) {
@@ -102,16 +105,16 @@ public final class ImagesSearchListener implements SearchView.m_2, ImagesListAda
         }
         RecyclerView recyclerView = activity.imageRecycler;
         if (recyclerView != null) {
-            RecyclerView.d_2 adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
         return true;
     }
 
     @Override
-    public boolean c(String str) {
+    public boolean onQueryTextSubmit(String str) {
         return true;
     }
 }

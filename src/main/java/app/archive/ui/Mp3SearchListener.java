@@ -1,5 +1,7 @@
 package app.archive.ui;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.widget.CheckBox;
 
@@ -15,7 +17,7 @@ import java.util.Locale;
 import app.files.adapter.AudioFilesAdapter;
 import model.AudioFilesModel;
 
-public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapter.AudioClickListener {
+public final class Mp3SearchListener implements SearchView.OnQueryTextListener, AudioFilesAdapter.AudioClickListener {
     public final Mp3DisplayActivity activity;
 
     public Mp3SearchListener(Mp3DisplayActivity activity) {
@@ -24,12 +26,13 @@ public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapte
 
     @Override
     public void onItemClick(AudioFilesAdapter.AudioViewHolder holder, AudioFilesModel item) {
-        if (((CheckBox) holder.a.findViewById(R.id.cb_docs_designs)).isChecked()) {
+        if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             ArrayList<String> selectedPaths = activity.selectedPaths;
-            selectedPaths.add(item.d);
+            selectedPaths.add(item.path);
             activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(0);
             return;
         }
+        activity.selectedPaths.remove(item.path);
         if (AudioFilesAdapter.instanceCount != 0) {
             return;
         }
@@ -38,7 +41,7 @@ public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapte
 
     @Override
     @SuppressLint({"NotifyDataSetChanged"})
-    public boolean b(String str) {
+    public boolean onQueryTextChange(String str) {
         if (str.length() > 0) {
             ArrayList<AudioFilesModel> shownItems = activity.mediaItems;
             if (shownItems != null) {
@@ -48,9 +51,9 @@ public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapte
             ArrayList<AudioFilesModel> allItems = activity.allItems;
             if (allItems != null) {
                 for (AudioFilesModel audioFilesModel : allItems) {
-                    String name = audioFilesModel.a;
+                    String name = audioFilesModel.name;
                     String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                    if (t4.c.W(lowerName, lowerQuery)) {
+                    if (StringsKt.contains(lowerName, lowerQuery)) {
                         ArrayList<AudioFilesModel> matches = activity.mediaItems;
                         if (matches != null) {
                             matches.add(audioFilesModel);
@@ -59,8 +62,8 @@ public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapte
                 }
             }
             RecyclerView recyclerView = activity.recyclerView;
-            RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
-            adapter.d();
+            RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+            adapter.notifyDataSetChanged();
         } else {
             ArrayList<AudioFilesModel> shownItems = activity.mediaItems;
             if (shownItems != null) {
@@ -73,13 +76,13 @@ public final class Mp3SearchListener implements SearchView.m_2, AudioFilesAdapte
             }
         }
         RecyclerView recyclerView = activity.recyclerView;
-        RecyclerView.d_2 adapter = recyclerView != null ? recyclerView.getAdapter() : null;
-        adapter.d();
+        RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
+        adapter.notifyDataSetChanged();
         return true;
     }
 
     @Override
-    public boolean c(String str) {
+    public boolean onQueryTextSubmit(String str) {
         return true;
     }
 }

@@ -1,6 +1,8 @@
 package app.archive.ui;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.OtherFilesDisplayActivity;
@@ -15,7 +17,7 @@ import app.documents.KtFilesFragment;
 import app.documents.OtherFilesFragment;
 import app.documents.OtherMiscFragment;
 
-public final class OtherFilesTabListener implements TabLayout.d_2 {
+public final class OtherFilesTabListener implements TabLayout.OnTabSelectedListener {
     public final OtherFilesDisplayActivity activity;
 
     public OtherFilesTabListener(OtherFilesDisplayActivity activity) {
@@ -23,12 +25,12 @@ public final class OtherFilesTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
-        switch (tab.d) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        switch (tab.getPosition()) {
             case 0:
                 activity.currentFragment = new OtherFilesFragment();
                 break;
@@ -54,14 +56,14 @@ public final class OtherFilesTabListener implements TabLayout.d_2 {
                 activity.currentFragment = new JsonFilesFragment();
                 break;
         }
-        y_2 supportFragmentManager = activity.p();
-        androidx.fragment.app.a_2 vRestrictedFragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        androidx.fragment.app.n_2 fragment = activity.currentFragment;
-        vRestrictedFragmentTransaction.d(R.id.fl_fragmentsOtherFile, fragment);
-        vRestrictedFragmentTransaction.f();
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction vRestrictedFragmentTransaction = supportFragmentManager.beginTransaction();
+        Fragment fragment = activity.currentFragment;
+        vRestrictedFragmentTransaction.replace(R.id.fl_fragmentsOtherFile, fragment);
+        vRestrictedFragmentTransaction.commit();
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -24,9 +24,9 @@ import app.files.adapter.ApksFilesAdapter;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g4.e_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 
 import model.FileItem;
 
-import u4.m_2;
+import kotlin.io.CloseableKt;
 
 import app.archive.ui.ApkClickListener;
 import app.archive.ui.FileCompressor;
@@ -52,7 +52,7 @@ import app.archive.ui.FileCompressor;
  * Lists the APK files found through MediaStore. Paths in selectedPaths can be compressed, shared
  * or deleted.
  */
-public final class ApksDisplayActivity extends d_2 implements View.OnClickListener {
+public final class ApksDisplayActivity extends AppCompatActivity implements View.OnClickListener {
     public File fileToShare;
     public File zipOutputDir;
     public RecyclerView recyclerView;
@@ -81,7 +81,7 @@ public final class ApksDisplayActivity extends d_2 implements View.OnClickListen
         allApks=new ArrayList<>();
         searchResults=new ArrayList<>();
         if(recyclerView!=null){
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(ApksDisplayActivity.this));
         }
         ApkClickListener clickListener=new ApkClickListener(this);
         adapter=new ApksFilesAdapter(allApks,this,clickListener);
@@ -153,12 +153,12 @@ public final class ApksDisplayActivity extends d_2 implements View.OnClickListen
                 try {
                     throw e;
                 } finally {
-                    m_2.p(cursor, e);
+                    CloseableKt.closeFinally(cursor, e);
                 }
             }
 
             // On normal completion m_2.p receives the cursor with a null throwable.
-            m_2.p(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
 
         // searchResults starts as a full copy of allApks, so a search begins from every item.
@@ -186,7 +186,7 @@ public final class ApksDisplayActivity extends d_2 implements View.OnClickListen
         // adapter setup. The adapter is bound only from this point.
         recyclerView=findViewById(R.id.rv_ApksDisplay);
         if(recyclerView!=null){
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(ApksDisplayActivity.this));
         }
         ApkClickListener clickListener1=new ApkClickListener(this);
         adapter=new ApksFilesAdapter(allApks,this,clickListener1);
@@ -343,7 +343,7 @@ public final class ApksDisplayActivity extends d_2 implements View.OnClickListen
             mainCardDialog.setVisibility(View.GONE);
             ArrayList<String> other=selectedPaths;
             // iterate over a copy so that entries can be removed from the list inside the loop
-            Iterable iterator = e_2.K(other);
+            Iterable iterator = CollectionsKt.toList(other);
             Iterator iter = iterator.iterator();
             while(iter.hasNext()) {
                 String path = (String)iter.next();
@@ -380,7 +380,7 @@ public final class ApksDisplayActivity extends d_2 implements View.OnClickListen
         }else if (v != null && v.getId()==R.id.ApksimageDeleteDialog) {
             // unreachable: this id is already handled above
             ArrayList<String> other=selectedPaths;
-            Iterable iterator = e_2.K(other);
+            Iterable iterator = CollectionsKt.toList(other);
             Iterator iter = iterator.iterator();
             while(iter.hasNext()) {
                 String path = (String)iter.next();

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g4.e_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ import app.archive.ui.FileCompressor;
  * Lists the direct entries of the public Downloads folder and offers compress, share and delete
  * actions over the paths held in selectedPaths.
  */
-public final class DownloadFilesDisplayActivity extends d_2 implements View.OnClickListener {
+public final class DownloadFilesDisplayActivity extends AppCompatActivity implements View.OnClickListener {
     public ArrayList<File> downloadedFilesCopy;
     public FileListAdapter2 downloadAdapter;
     public ArrayList<File> downloadedFiles;
@@ -130,7 +130,7 @@ public final class DownloadFilesDisplayActivity extends d_2 implements View.OnCl
             ArrayList<String> paths = this.selectedPaths;
             Intrinsics.checkNotNull(paths);
             // Iterate over a copy so entries can be removed from the list inside the loop
-            for (String path : e_2.K(paths)) {
+            for (String path : CollectionsKt.toList(paths)) {
                 // The result of delete is ignored. The path leaves selectedPaths and the toast
                 // appears even when deletion fails.
                 new File(path).delete();
@@ -138,9 +138,9 @@ public final class DownloadFilesDisplayActivity extends d_2 implements View.OnCl
                 Intrinsics.checkNotNull(remaining);
                 remaining.remove(path);
             }
-            RecyclerView.d_2 adapter = this.downloadAdapter;
+            RecyclerView.Adapter adapter = this.downloadAdapter;
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
         }
@@ -230,7 +230,7 @@ public final class DownloadFilesDisplayActivity extends d_2 implements View.OnCl
         searchView.setOnQueryTextListener(new DocsSearchListener(this));
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_DownloadFile);
         if (this.recyclerView != null) {
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(DownloadFilesDisplayActivity.this));
         }
         final DocsSearchListener docsSearchListener2 = new DocsSearchListener(this);
         Intrinsics.checkNotNull(this.downloadedFiles);

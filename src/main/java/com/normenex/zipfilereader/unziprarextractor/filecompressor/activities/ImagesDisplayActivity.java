@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f4.a_2;
+import kotlin.NotImplementedError;
 
-import g4.e_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ import model.ImageListItem;
  * Shows MediaStore images. Grid mode uses allImages; list mode uses imageDetails, which also carry
  * size and date. Compress, share and delete act on selectedPaths.
  */
-public final class ImagesDisplayActivity extends d_2 implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public final class ImagesDisplayActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     public ImagesDisplayAdapter imageAdapter;
 
 
@@ -104,7 +104,7 @@ public final class ImagesDisplayActivity extends d_2 implements View.OnClickList
         if (isListIcon) {
             RecyclerView recyclerView = this.imageRecycler;
             if (recyclerView != null) {
-                recyclerView.setLayoutManager(new GridLayoutManager(1));
+                recyclerView.setLayoutManager(new GridLayoutManager(ImagesDisplayActivity.this, 1));
             }
             final ImagesSearchListener imagesSearchListener = new ImagesSearchListener(this);
             Intrinsics.checkNotNull(this.imageDetails);
@@ -177,7 +177,7 @@ public final class ImagesDisplayActivity extends d_2 implements View.OnClickList
             ArrayList<String> paths = this.selectedPaths;
             Intrinsics.checkNotNull(paths);
             // Iterate over a copy so entries can be removed from the list inside the loop
-            for (String path : e_2.K(paths)) {
+            for (String path : CollectionsKt.toList(paths)) {
                 File deleteFile = new File(path);
                 // The result of delete is ignored. The path is removed from selectedPaths and
                 // rescanned whether or not deletion succeeded.
@@ -193,13 +193,13 @@ public final class ImagesDisplayActivity extends d_2 implements View.OnClickList
                 // asynchronously with no callback.
                 MediaScannerConnection.scanFile(this, scanPaths, null, null);
             }
-            RecyclerView.d_2 gridAdapter = this.imageAdapter;
+            RecyclerView.Adapter gridAdapter = this.imageAdapter;
             if (gridAdapter != null) {
-                gridAdapter.d();
+                gridAdapter.notifyDataSetChanged();
             }
-            RecyclerView.d_2 detailsAdapter = this.listAdapter;
+            RecyclerView.Adapter detailsAdapter = this.listAdapter;
             if (detailsAdapter != null) {
-                detailsAdapter.d();
+                detailsAdapter.notifyDataSetChanged();
             }
             // The toast appears even if some deletions failed.
             Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
@@ -350,7 +350,7 @@ public final class ImagesDisplayActivity extends d_2 implements View.OnClickList
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
         // Every nothing-selected callback throws.
-        throw new a_2();
+        throw new NotImplementedError();
     }
 
     /**
@@ -361,7 +361,7 @@ public final class ImagesDisplayActivity extends d_2 implements View.OnClickList
     public final void setupImageGrid() {
         RecyclerView recyclerView = this.imageRecycler;
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(ImagesDisplayActivity.this, 3));
         }
         ImagesDisplayAdapter.OnImageCheckListener checkListener = new ImagesDisplayAdapter.OnImageCheckListener() {
             @Override

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g4.e_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +45,7 @@ import app.archive.ui.Mp3SearchListener;
  * Lists audio from MediaStore, newest first. The selection can be copied for compression, shared
  * or deleted.
  */
-public final class Mp3DisplayActivity extends d_2 implements View.OnClickListener {
+public final class Mp3DisplayActivity extends AppCompatActivity implements View.OnClickListener {
     public RecyclerView recyclerView;
     public AudioFilesAdapter adapter;
     public File savedFilesDir, compressFilesDir;
@@ -182,7 +182,7 @@ public final class Mp3DisplayActivity extends d_2 implements View.OnClickListene
                 ArrayList<String> list = this.selectedPaths;
 
                 // Iterates over a copy so entries can be removed from selectedPaths
-                Iterator iterator = e_2.K(list).iterator();
+                Iterator iterator = CollectionsKt.toList(list).iterator();
 
                 while (iterator.hasNext()) {
                     String path = (String) iterator.next();
@@ -203,7 +203,7 @@ public final class Mp3DisplayActivity extends d_2 implements View.OnClickListene
 
                 AudioFilesAdapter currentAdapter = this.adapter;
                 if (currentAdapter != null) {
-                    currentAdapter.d();
+                    currentAdapter.notifyDataSetChanged();
                 }
 
                 Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
@@ -292,7 +292,7 @@ public final class Mp3DisplayActivity extends d_2 implements View.OnClickListene
                 this.recyclerView = (RecyclerView) this.findViewById(R.id.rvMusicDisplay);
                 RecyclerView audioList = this.recyclerView;
                 if (audioList != null) {
-                    audioList.setLayoutManager(new GridLayoutManager(1));
+                    audioList.setLayoutManager(new GridLayoutManager(Mp3DisplayActivity.this, 1));
                 }
 
                 ArrayList<AudioFilesModel> loadedItems = this.mediaItems;
