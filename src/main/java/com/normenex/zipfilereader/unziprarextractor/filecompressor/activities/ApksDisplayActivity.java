@@ -143,7 +143,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
                     if(this.allApks!=null){
                         ArrayList<FileItem> fileItems;
                         fileItems = this.allApks;
-                        fileItems.add(new FileItem(name,sizeFormatted,addingTime,modificationTime));
+                        fileItems.add(new FileItem(name,sizeFormatted,addingTime,cursor1.getString(3)));
                     }
 
                 }

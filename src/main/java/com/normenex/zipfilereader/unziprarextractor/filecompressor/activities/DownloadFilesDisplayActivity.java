@@ -109,9 +109,8 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
             throw null;
         } else if (view != null && view.getId() == R.id.imageShareDownload) {
             ArrayList uris = new ArrayList();
-            // Sharing reads the static DocsDisplayActivity.selectedFilePaths, not this activity's
-            // selectedPaths. It fails the null check if that list is null.
-            ArrayList sharedPaths = DocsDisplayActivity.selectedFilePaths;
+            // Sharing sends this screen's ticked paths.
+            ArrayList sharedPaths = this.selectedPaths;
             Intrinsics.checkNotNull(sharedPaths);
             Iterator it = sharedPaths.iterator();
             while (it.hasNext()) {
