@@ -355,8 +355,7 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
 
     /**
      * Builds a fresh 3-column grid adapter over allImages, so it must run after allImages is
-     * filled. Checking an image appends its path. Unchecking never removes it, and checking the
-     * same image twice appends the path twice.
+     * filled. Checking an image appends its path and unchecking removes it.
      */
     public final void setupImageGrid() {
         RecyclerView recyclerView = this.imageRecycler;
@@ -376,6 +375,7 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
                     visibility = View.VISIBLE;
                 } else {
                     // Keep the action bar while other images are still checked
+                    ImagesDisplayActivity.this.selectedPaths.remove(item.path);
                     if (ImagesDisplayAdapter.checkedCount != 0) {
                         return;
                     }
