@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.files.adapter.FileClickListener
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import ui.CursorUtils
+import app.util.CursorUtils
 import model.FileItem
 
 /**
@@ -23,13 +23,17 @@ class DocsAdapter(
     context: Context,
     cursorUtils: CursorUtils
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items = docFilesList
+    @JvmField
     var selected = arrayListOf<FileItem>()
+    @JvmField
     var listener: DocItemClickListener = cursorUtils
+    @JvmField
     var positions = arrayListOf<Int>()
 
     interface DocItemClickListener{
-        fun onDocItemClick(holder: DocViewHolder, item: FileItem)
+        fun onItemClick(holder: DocViewHolder, item: FileItem)
     }
 
     inner class DocViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -68,7 +72,7 @@ class DocsAdapter(
         currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs)
             .setOnCheckedChangeListener(null)
         currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
-            DocCheckBoxHandler(this, position, item, currentViewHolder)
+            FileClickListener(this, position, item, currentViewHolder, 10)
         )
 
     }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.files.adapter.FileItemClickListener
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import ui.CursorUtils
+import app.util.CursorUtils
 import model.FileItem
 
 /**
@@ -23,13 +23,17 @@ class PdfAdapter(
     context: Context,
     cursorUtils: CursorUtils
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items = pdfFilesList
+    @JvmField
     var selected = arrayListOf<FileItem>()
+    @JvmField
     var listener: PdfItemClickListener = cursorUtils
+    @JvmField
     var positions = arrayListOf<Int>()
 
     interface PdfItemClickListener{
-        fun onPdfItemClick(holder: PdfViewHolder, item: FileItem)
+        fun onItemClick(holder: PdfViewHolder, item: FileItem)
     }
 
     inner class PdfViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -66,7 +70,7 @@ class PdfAdapter(
         currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs)
             .setOnCheckedChangeListener(null)
         currentViewHolder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
-            PdfCheckBoxHandler(this, position, item, currentViewHolder)
+            FileItemClickListener(this, position, item, currentViewHolder, 10)
         )
 
     }

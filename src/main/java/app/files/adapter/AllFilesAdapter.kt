@@ -7,30 +7,36 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
+import app.util.CursorUtils
 
 /**
  * Adapter for the mixed source-file list. Every row gets an icon picked from substrings of the
  * file name. Checkbox taps go to the CursorUtils passed in as the listener.
  */
 class AllFilesAdapter(
-    var AllFilesList: ArrayList<DocsFilesModel>, activity: q_2?, cursorUtils: CursorUtils?
+    @JvmField
+    var filesList: ArrayList<DocsFilesModel>, activity: q_2?, cursorUtils: CursorUtils?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Selection state kept alongside the list. Nothing in this class writes to it, so callers own
      * its contents.
      */
+    @JvmField
     var checkedFiles: ArrayList<DocsFilesModel> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
     /**
      * The CursorUtils argument is stored as the click listener. If it is null, a checkbox tap
-     * throws at the !! below.
+     * throws in AllFilesClickListener.
      */
-    private var listener: AllFilesClickListener? = cursorUtils
+    @JvmField
+    var listener: AllFilesClickListener? = cursorUtils
+    // The Java listeners read the list as filesList.
+    private val AllFilesList get() = filesList
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         var holder = viewHolder as AllFilesViewHolder
@@ -86,11 +92,11 @@ class AllFilesAdapter(
             .setOnCheckedChangeListener(null)
         // Taps are reported through a click listener, not a checked-change listener. The
         // setChecked call above therefore never triggers a callback from this adapter.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener {
-            listener!!.onItemClick(
-                holder, item
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
+            app.files.adapter.AllFilesClickListener(
+                this, position, item, holder
             )
-        }
+        )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

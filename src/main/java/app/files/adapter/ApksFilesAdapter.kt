@@ -18,22 +18,27 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.Ap
  * in.
  */
 class ApksFilesAdapter(
+    @JvmField
     var filesList: ArrayList<DocsFilesModel>?,
     context: ApksDisplayActivity,
     listener: ApkClickListener?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var checkedFiles: ArrayList<DocsFilesModel> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
     /**
      * The constructor parameter is used as an ApksClickListener. A null listener makes a checkbox
      * tap throw.
      */
-    private var listener: ApksClickListener? = listener
+    @JvmField
+    var listener: ApksClickListener? = listener
     companion object{
         /**
          * This lives in the companion object, so one counter is shared by every ApksFilesAdapter
          * instance.
          */
+        @JvmField
         var instanceCount:Int = 0
     }
 
@@ -62,11 +67,11 @@ class ApksFilesAdapter(
             .setOnCheckedChangeListener(null)
         // A click listener, not a checked-change listener, so the programmatic setChecked above
         // never reports a tap.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener {
-            listener!!.onItemClick(
-                holder, item
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
+            AppFilesClickListener(
+                this, position, item, holder
             )
-        }
+        )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -34,7 +34,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
             this.owner.checkedFiles.add(this.item);
             // Stored as an Integer, so the removals below match by value rather than by index.
             this.owner.checkedPositions.add(Integer.valueOf(this.position));
-            ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(true);
+            ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
         } else {
             ArrayList<FileItem> currentList = this.owner.filesList;
             Intrinsics.checkNotNull(currentList);
@@ -65,7 +65,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
                 this.owner.checkedFiles.remove(this.item);
                 // Decrements only on a real uncheck, balancing the increment in the check branch.
                 ApksFilesAdapter.instanceCount--;
-                ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(false);
+                ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }
         ApksFilesAdapter apksFilesAdapter = this.owner;

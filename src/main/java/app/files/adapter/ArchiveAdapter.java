@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
 import model.FileItem;
-import ui.ArchiveActivity;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists archive entries, showing each one's name, size and date, and passes checkbox clicks to the
  * activity.
  */
-public final class ArchiveAdapter extends RecyclerView.d_2 {
+public final class ArchiveAdapter extends RecyclerView.Adapter {
 
     public ArrayList<FileItem> files;
     public ArchiveItemClickListener listener;
@@ -30,7 +30,7 @@ public final class ArchiveAdapter extends RecyclerView.d_2 {
         void onItemClick(ArchiveViewHolder holder, FileItem item, int position);
     }
 
-    public final class ArchiveViewHolder extends RecyclerView.z_2 {
+    public final class ArchiveViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView sizeView;
         public TextView dateView;
@@ -38,7 +38,7 @@ public final class ArchiveAdapter extends RecyclerView.d_2 {
         public ArchiveViewHolder(View view) {
             super(view);
 
-            View itemView = this.a;
+            View itemView = this.itemView;
 
             // Initialize textArcName
             View nameTextView = itemView.findViewById(R.id.textArcName);
@@ -58,29 +58,29 @@ public final class ArchiveAdapter extends RecyclerView.d_2 {
     }
 
     /**
-     * The context is checked for null but not kept. The activity serves as the click listener.
+     * The context is checked for null but not kept; the search listener handles the clicks.
      */
-    public ArchiveAdapter(ArrayList<FileItem> files, Context context, ArchiveActivity listener) {
+    public ArchiveAdapter(ArrayList<FileItem> files, Context context, ArchiveItemClickListener listener) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.files = files;
         this.listener = listener;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The item count always follows the current size of the list.
         return this.files.size();
     }
 
     @Override
-    public final RecyclerView.z_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with attachToRoot false, so the RecyclerView attaches it itself.
         View inflate = k.g(parent, "parent", R.layout.activity_item_design_archeive, parent, false, "inflater.inflate(R.layou…_archeive, parent, false)");
         return new ArchiveViewHolder(inflate);
     }
 
     @Override
-    public final void e(RecyclerView.z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArchiveViewHolder viewHolder = (ArchiveViewHolder) holder;
         viewHolder.nameView.setText(this.files.get(position).name);
         // The size is written followed by the literal " | " separator.
@@ -88,7 +88,7 @@ public final class ArchiveAdapter extends RecyclerView.d_2 {
         viewHolder.dateView.setText(this.files.get(position).date);
 
         // Set click listener for the checkbox
-        ImageView checkBox = (ImageView) viewHolder.a.findViewById(R.id.checkboxArc);
+        ImageView checkBox = (ImageView) viewHolder.itemView.findViewById(R.id.checkboxArc);
         // A new listener is set on every bind, so a recycled row always reports the position it
         // was last bound to.
         checkBox.setOnClickListener(new ItemClickListener(this, viewHolder, position, 0));

@@ -18,21 +18,26 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
  * given here.
  */
 class AudioFilesAdapter(
+    @JvmField
     var filesList: ArrayList<AudioFilesDisplayModel>?,
     var context: Context,
     listener: Mp3SearchListener?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var checkedFiles: ArrayList<AudioFilesDisplayModel> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
     /**
      * The constructor parameter is used as an AudioClickListener. Leaving it null makes checkbox
      * taps throw.
      */
-    private var listener: AudioClickListener? = listener
+    @JvmField
+    var listener: AudioClickListener? = listener
     companion object{
         /**
          * This lives in the companion object and is shared across all AudioFilesAdapter instances.
          */
+        @JvmField
         var instanceCount:Int = 0
     }
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -58,11 +63,11 @@ class AudioFilesAdapter(
             .setOnCheckedChangeListener(null)
         // Selection is reported on click. The setChecked above cannot trigger it because the
         // checked-change listener is cleared.
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener {
-            listener!!.onItemClick(
-                holder, item
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
+            AudioItemClickListener(
+                this, position, item, holder
             )
-        }
+        )
     }
 
     override fun getItemCount(): Int {

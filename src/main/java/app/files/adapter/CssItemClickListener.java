@@ -32,7 +32,7 @@ public final class CssItemClickListener implements View.OnClickListener {
             ArrayList<FileItem> arrayList1 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList1);
             arrayList1.get(this.position).selected = true;
-            LinearLayout layout = OtherFilesDisplayActivity.layout;
+            LinearLayout layout = OtherFilesDisplayActivity.dialogLayout;
             // Incremented on check and decremented on uncheck, so the count follows the checked
             // rows.
             OtherFilesDisplayActivity.pendingCount++;
@@ -65,7 +65,7 @@ public final class CssItemClickListener implements View.OnClickListener {
                     this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
                 }
                 this.adapter.checkedCss.remove(this.item);
-                LinearLayout layout = OtherFilesDisplayActivity.layout;
+                LinearLayout layout = OtherFilesDisplayActivity.dialogLayout;
                 OtherFilesDisplayActivity.pendingCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }

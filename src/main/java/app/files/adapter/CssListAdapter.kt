@@ -7,10 +7,10 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem
-import app.files.util.CursorUtils
+import app.util.CursorUtils
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 
 /**
@@ -18,21 +18,25 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
  * CursorUtils argument must implement CssClickListener.
  */
 class CssListAdapter(
+    @JvmField
     var items: ArrayList<FileItem>,
     fragment: q_2,
     listener: CursorUtils
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var listener: CssClickListener = listener
     /**
      * Checked items and their positions, maintained alongside FileItem.selected.
      */
+    @JvmField
     var checkedCss: ArrayList<FileItem> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
 
     interface CssClickListener {
-        fun onClick(holder: CssViewHolder, item: FileItem)
+        fun onItemClick(holder: CssViewHolder, item: FileItem)
     }
 
     inner class CssViewHolder(view: View) : RecyclerView.ViewHolder(view) {

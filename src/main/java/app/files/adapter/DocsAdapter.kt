@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.InternalStroageDisplayActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import java.util.ArrayList
 
@@ -25,9 +26,11 @@ import model.InternalStorageItem as InternalStroageModel
  */
 class DocsAdapter(var context: Context, actionListener: InternalStroageDisplayActivity.DocsActionListener) :
         RecyclerView.Adapter<DocsAdapter.DocViewHolder>() {
+    @JvmField
     var listener: ItemListener = actionListener
     var files = ArrayList<InternalStroageModel>()
     var selectedIndices = ArrayList<Int>()
+    @JvmField
     var items = ArrayList<InternalStroageModel>()
 
 
@@ -84,7 +87,7 @@ class DocsAdapter(var context: Context, actionListener: InternalStroageDisplayAc
                     val filePath = items[position]!!.filePath
                     // Files with no known key get a Glide thumbnail loaded from their local path
                     // through a file: Uri.
-                    Glide.with(context).load(Uri.parse("file:" + filePath)).t(t2.g_2().b())
+                    Glide.with(context).load(Uri.parse("file:" + filePath)).apply(RequestOptions().centerCrop())
                             .into(holder.imageIcon)
                 }
             }

@@ -7,10 +7,10 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem
-import app.files.util.CursorUtils
+import app.util.CursorUtils
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 
 /**
@@ -18,22 +18,26 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
  * passed in must also implement DocsClickListener, since it is stored in that field.
  */
 class DocsListAdapter(
+    @JvmField
     var items: ArrayList<FileItem>,
     fragment: q_2,
     listener: CursorUtils
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var listener: DocsClickListener = listener
     /**
      * Selection state for this list, kept beside the per-item checked flag.
      */
+    @JvmField
     var checkedDocs: ArrayList<FileItem> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
 
     interface DocsClickListener {
         // Called with the holder so the receiver can reach the row's views as well as its item.
-        fun onClick(holder: DocsViewHolder, item: FileItem)
+        fun onItemClick(holder: DocsViewHolder, item: FileItem)
     }
 
     inner class DocsViewHolder(view: View) : RecyclerView.ViewHolder(view) {

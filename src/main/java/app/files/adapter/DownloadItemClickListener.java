@@ -69,6 +69,6 @@ public final class DownloadItemClickListener implements View.OnClickListener {
         // The callback takes the File at the same index in adapter.files. That list has to line up
         // index for index with fileModels.
         Object obj = adapter.files.get(position);
-        listener.onFileClick(fileViewHolder, (File) obj);
+        listener.updateSelection(fileViewHolder, (File) obj);
     }
 }

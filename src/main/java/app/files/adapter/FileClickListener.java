@@ -393,7 +393,7 @@ public final class FileClickListener implements View.OnClickListener {
                 // The list is null-checked again before the callback lookup.
                 Intrinsics.checkNotNull(imagesForListener);
                 Object imageClickedFile = imagesForListener.get(imagePosition);
-                imageListClickListener.onItemClick(imageHolder, (ImageGridItem) imageClickedFile);
+                imageListClickListener.onImageListClick(imageHolder, (ImageGridItem) imageClickedFile);
                 return;
             // Java rows follow the case 0 steps with selected and positions, counted in
             // OtherFilesDisplayActivity.pendingCount.

@@ -302,7 +302,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 // model, so files and fileModels must hold the same entries in the same order.
                 File file = adapter.files.get(position);
                 Intrinsics.checkNotNullExpressionValue(file, "DownloadFilesList[position]");
-                adapter.listener.onItemClick(holder, file);
+                adapter.listener.updateSelection(holder, file);
                 break;
             }
             case 4: {

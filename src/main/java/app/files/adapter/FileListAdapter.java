@@ -87,11 +87,11 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             fileViewHolder.imageIcon.setImageResource(R.drawable.internal_files_icon);
         } else {
             // Any other file is handed to Glide as a file: URI, so images show a thumbnail.
-            com.bumptech.glide.Glide.with(this.context).load(Uri.parse("file:" + ((Object) abc))).apply(new com.bumptech.glide.request.RequestOptions().b()).into(fileViewHolder.imageIcon);
+            com.bumptech.glide.Glide.with(this.context).load(Uri.parse("file:" + ((Object) abc))).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(fileViewHolder.imageIcon);
         }
         ((ImageView) fileViewHolder.itemView.findViewById(R.id.imageExtendMyFiles)).setOnClickListener(new FileRowClickListener(this,fileViewHolder,i,0));
         // The whole row uses a separate listener class with kind 1.
-        fileViewHolder.itemView.setOnClickListener(new ItemRowClickListener(this,fileViewHolder,i,1));
+        fileViewHolder.itemView.setOnClickListener(new ItemClickListener(this,fileViewHolder,i,1));
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.archive.ui.DocsSearchListener
 import model.DownloadItem
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -22,18 +23,23 @@ import java.util.Date
 
 /**
  * Adapter for plain File rows. It wraps each file in a DownloadItem to hold its checked state. The
- * DocsSearchListener passed in must implement FileListClickListener.
+ * DocsSearchListener passed in must implement FileClickListener.
  */
-class FileListAdapter2(var files: ArrayList<File>, val context: Context, listener: DocsSearchListener) :
+class FileListAdapter2(@JvmField var files: ArrayList<File>, val context: Context, listener: DocsSearchListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: FileListClickListener = listener
+    @JvmField
+    var listener: FileClickListener = listener
+    @JvmField
     var checkedItems: ArrayList<DownloadItem> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
+    @JvmField
     var fileModels: ArrayList<DownloadItem> = ArrayList()
 
     companion object {
         // Shared by all instances through the companion object, not kept per adapter.
+        @JvmField
         var selectedCount: Int = 0
     }
 
@@ -47,8 +53,8 @@ class FileListAdapter2(var files: ArrayList<File>, val context: Context, listene
         }
     }
 
-    interface FileListClickListener {
-        fun onClick(holder: FileViewHolder, file: File)
+    interface FileClickListener {
+        fun updateSelection(holder: FileViewHolder, file: File)
     }
 
     inner class FileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -131,7 +137,7 @@ class FileListAdapter2(var files: ArrayList<File>, val context: Context, listene
         } else if (!files[position].isDirectory) {
             Glide.with(context)
                 .load(Uri.parse("file:$selectedWallpaper"))
-                .apply(t2.g_2().b())
+                .apply(RequestOptions().centerCrop())
                 .into(holder.imageView)
         } else {
             // Only directories whose names matched none of the suffixes get the folder icon.

@@ -18,7 +18,6 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import ui.ExtractedFilesHandler;
 
 /**
  * Lists files and folders with a name, a size and an icon. Row and overflow icon clicks are
@@ -33,7 +32,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
      * Holds the given list directly, so changes made through the reference are seen at the next
      * bind.
      */
-    public FileListAdapter3(ArrayList fileList, FragmentActivity context, ExtractedFilesHandler listener) {
+    public FileListAdapter3(ArrayList fileList, FragmentActivity context, app.documents.FileActionListener listener) {
         files = fileList;
         this.context = context;
         this.listener = listener;
@@ -116,7 +115,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
         else {
             // Every other file is loaded as an image from a file: URI into the icon view.
             String filepath = files.get(position).getPath();
-            com.bumptech.glide.b_2.d(context).m(Uri.parse("file:" + filepath)).t(new t2.g_2().b()).w(fileHolder.iconView);
+            com.bumptech.glide.Glide.with(context).load(Uri.parse("file:" + filepath)).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(fileHolder.iconView);
 
         }
         // The trailing 2 and 1 are passed unchanged to the two listeners. The listeners receive
@@ -193,7 +192,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
 
 
     /**
-     * Implemented by ExtractedFilesHandler, which is passed to the constructor.
+     * Implemented by app.documents.FileActionListener, which is passed to the constructor.
      */
     public interface FileActionListener {
         void onItemClick(FileViewHolder holder, File item);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ImagesDisplayActivity
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.activity_item_design_imageview.view.*
+import com.bumptech.glide.request.RequestOptions
 import model.ImageListItem
 
 /**
@@ -18,21 +18,24 @@ import model.ImageListItem
  * as soon as the count or a row is read.
  */
 class ImagesDisplayAdapter(
-    private var images: ArrayList<ImageListItem>?,
+    @JvmField var images: ArrayList<ImageListItem>?,
     private var context: Context,
 
-    clickListener: ImagesDisplayActivity.ImageClickHandler,
+    clickListener: ImageClickListener,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         @JvmField
-        var count = 0
+        var currentIndex = 0
     }
 
+    @JvmField
     var selectedItems = ArrayList<ImageListItem>()
+    @JvmField
     var selectedIndices = ArrayList<Int>()
-    private var clickListener: ImageClickListener = clickListener
+    @JvmField
+    var clickListener: ImageClickListener = clickListener
 
     interface ImageClickListener {
         fun onImageClick(view: ImageViewHolder, item: ImageListItem)
@@ -63,7 +66,7 @@ class ImagesDisplayAdapter(
         var url = images!![viewHolder.position!!].path
         Glide.with(context)
             .load(Uri.parse("file:$url"))
-            .apply(t2.g().b())
+            .apply(RequestOptions().centerCrop())
             .into(viewHolder.itemView.item_image)
 
 
@@ -85,11 +88,12 @@ class ImagesDisplayAdapter(
         // triggering selection; toggles go through the click listener.
         viewHolder.itemView.cb_imageItem.setOnCheckedChangeListener(null)
         viewHolder.itemView.cb_imageItem.setOnClickListener(
-            ImageCheckClickListener(
+            FileItemClickListener(
                 this,
                 position,
                 model,
-                viewHolder
+                viewHolder,
+                4
             )
         )
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.item_design_docs.view.*
+import com.bumptech.glide.request.RequestOptions
 import model.ImageGridItem
 import app.archive.ui.ImagesSearchListener
 
@@ -18,7 +18,7 @@ import app.archive.ui.ImagesSearchListener
  * dereferenced with !! everywhere, so null throws.
  */
 class ImagesListAdapter(
-    private var imagesList: ArrayList<ImageGridItem>?,
+    @JvmField var imagesList: ArrayList<ImageGridItem>?,
     private var context: Context,
     clickListener: ImagesSearchListener,
 ) :
@@ -27,12 +27,15 @@ class ImagesListAdapter(
 
     companion object {
         @JvmField
-        var count = 0
+        var currentIndex = 0
     }
 
+    @JvmField
     var selectedItems = ArrayList<ImageGridItem>()
+    @JvmField
     var selectedIndices = ArrayList<Int>()
-    private var clickListener: ImageListClickListener = clickListener
+    @JvmField
+    var clickListener: ImageListClickListener = clickListener
 
     interface ImageListClickListener {
         fun onImageListClick(view: ImageListViewHolder, dm: ImageGridItem)
@@ -66,7 +69,7 @@ class ImagesListAdapter(
         var url = imagesList!![viewHolder.position!!].path
         Glide.with(context)
             .load(Uri.parse("file:$url"))
-            .apply(t2.g().b())
+            .apply(RequestOptions().centerCrop())
             .into(viewHolder.itemView.image_doc)
 
 
@@ -90,11 +93,12 @@ class ImagesListAdapter(
         // selection logic.
         viewHolder.itemView.cb_docs_designs.setOnCheckedChangeListener(null)
         viewHolder.itemView.cb_docs_designs.setOnClickListener(
-            PhotoCheckClickListener(
+            FileClickListener(
                 this,
                 position,
                 model,
-                viewHolder
+                viewHolder,
+                4
             )
         )
 

@@ -17,15 +17,15 @@ import java.io.File;
 public final class ItemClickListener implements View.OnClickListener {
 
     public final int viewType;
-    public final RecyclerView.d_2 owner;
-    public final RecyclerView.z_2 holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
     /**
      * The position is fixed when the listener is built, so it points to the row as it was at bind
      * time.
      */
     public final int position;
 
-    public ItemClickListener(RecyclerView.d_2 owner, RecyclerView.z_2 holder, int position, int viewType) {
+    public ItemClickListener(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int position, int viewType) {
         this.viewType = viewType;
         this.owner = owner;
         this.holder = holder;

@@ -7,10 +7,10 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import ui.CursorUtils
+import app.util.CursorUtils
 import model.FileItem
 
 /**
@@ -22,13 +22,17 @@ class JavaFilesAdapter(
     activity: q_2,
     cursorUtils: CursorUtils
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items = javaFilesList
+    @JvmField
     var selected = arrayListOf<FileItem>()
+    @JvmField
     var listener: JavaItemClickListener = cursorUtils
+    @JvmField
     var positions = arrayListOf<Int>()
 
     interface JavaItemClickListener {
-        fun onJavaItemClick(holder: JavaViewHolder, item: FileItem)
+        fun onItemClick(holder: JavaViewHolder, item: FileItem)
     }
 
     inner class JavaViewHolder(view: View) : RecyclerView.ViewHolder(view) {

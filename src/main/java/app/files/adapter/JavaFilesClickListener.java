@@ -37,7 +37,7 @@ public final class JavaFilesClickListener implements View.OnClickListener {
             // Integer.valueOf makes this a stored value, so later removals go by value and not by
             // index.
             this.owner.positions.add(Integer.valueOf(this.position));
-            ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(true);
+            ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
         } else {
             ArrayList<FileItem> currentList = this.owner.items;
             Intrinsics.checkNotNull(currentList);
@@ -69,7 +69,7 @@ public final class JavaFilesClickListener implements View.OnClickListener {
                 // The decrement runs only when the item was checked, matching the increment in the
                 // check branch.
                 OtherFilesDisplayActivity.pendingCount--;
-                ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(false);
+                ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }
         JavaFilesAdapter javaFilesAdapter = this.owner;

@@ -7,10 +7,10 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import ui.CursorUtils
+import app.util.CursorUtils
 import model.FileItem
 
 /**
@@ -22,13 +22,17 @@ class JsFilesAdapter(
     activity: q_2,
     cursorUtils: CursorUtils
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items = jsFilesList
+    @JvmField
     var selected = arrayListOf<FileItem>()
+    @JvmField
     var listener: JsItemClickListener = cursorUtils
+    @JvmField
     var positions = arrayListOf<Int>()
 
     interface JsItemClickListener {
-        fun onJsItemClick(holder: JsViewHolder, item: FileItem)
+        fun onItemClick(holder: JsViewHolder, item: FileItem)
     }
 
     inner class JsViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -36,7 +36,7 @@ public final class JsFilesClickListener implements View.OnClickListener {
             this.owner.selected.add(this.item);
             // Boxing to Integer means later removals match by value rather than by index.
             this.owner.positions.add(Integer.valueOf(this.position));
-            ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(true);
+            ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
         } else {
             ArrayList<FileItem> currentList = this.owner.items;
             Intrinsics.checkNotNull(currentList);
@@ -68,7 +68,7 @@ public final class JsFilesClickListener implements View.OnClickListener {
                 // Balances the increment in the check branch. It runs only when the item was
                 // checked.
                 OtherFilesDisplayActivity.pendingCount--;
-                ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(false);
+                ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }
         JsFilesAdapter jsFilesAdapter = this.owner;

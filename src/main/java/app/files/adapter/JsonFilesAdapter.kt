@@ -7,25 +7,31 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
+import app.util.CursorUtils
 
 /**
  * Adapter for JSON files. It always shows the json icon, whatever the file name. Checkbox taps are
  * forwarded to the CursorUtils given as the listener.
  */
 class JsonFilesAdapter(
-    var JSonFilesList: ArrayList<DocsFilesModel>, activity: q_2?, cursorUtils: CursorUtils?
+    @JvmField
+    var filesList: ArrayList<DocsFilesModel>, activity: q_2?, cursorUtils: CursorUtils?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var checkedFiles: ArrayList<DocsFilesModel> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
     /**
-     * A null CursorUtils makes every checkbox tap throw at listener!!.
+     * A null CursorUtils makes every checkbox tap throw in JsonFilesClickListener.
      */
-    private var listener: JsonFilesClickListener? = cursorUtils
+    @JvmField
+    var listener: JsonFilesClickListener? = cursorUtils
+    // The Java listeners read the list as filesList.
+    private val JSonFilesList get() = filesList
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         var holder = viewHolder as JsonFilesViewHolder
@@ -51,11 +57,11 @@ class JsonFilesAdapter(
         // Selection is reported only through the click listener below.
         holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs)
             .setOnCheckedChangeListener(null)
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener {
-            listener!!.onItemClick(
-                holder, item
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
+            app.files.adapter.JsonFilesClickListener(
+                this, position, item, holder
             )
-        }
+        )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

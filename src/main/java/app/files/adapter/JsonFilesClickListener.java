@@ -35,7 +35,7 @@ public final class JsonFilesClickListener implements View.OnClickListener {
             this.owner.checkedFiles.add(this.item);
             // Stored as an Integer, so the removals below match by value.
             this.owner.checkedPositions.add(Integer.valueOf(this.position));
-            ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(true);
+            ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
         } else {
             ArrayList<FileItem> currentList = this.owner.filesList;
             Intrinsics.checkNotNull(currentList);
@@ -66,7 +66,7 @@ public final class JsonFilesClickListener implements View.OnClickListener {
                 this.owner.checkedFiles.remove(this.item);
                 // Decrements only on a real uncheck, mirroring the increment above.
                 OtherFilesDisplayActivity.pendingCount--;
-                ((CheckBox) this.holder.a.findViewById(R.id.cb_docs_designs)).setChecked(false);
+                ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }
         JsonFilesAdapter jsonFilesAdapter = this.owner;

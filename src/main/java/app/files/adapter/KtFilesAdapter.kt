@@ -7,25 +7,31 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
+import app.util.CursorUtils
 
 /**
  * Adapter for Kotlin source files. It always shows the kt icon. Checkbox taps are forwarded to the
  * CursorUtils supplied as the listener.
  */
 class KtFilesAdapter(
-    var KTFilesList: ArrayList<DocsFilesModel>, activity: q_2?, cursorUtils: CursorUtils?
+    @JvmField
+    var filesList: ArrayList<DocsFilesModel>, activity: q_2?, cursorUtils: CursorUtils?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var checkedFiles: ArrayList<DocsFilesModel> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
     /**
      * A null CursorUtils causes an exception on the first checkbox tap.
      */
-    private var listener: KtFilesClickListener? = cursorUtils
+    @JvmField
+    var listener: KtFilesClickListener? = cursorUtils
+    // The Java listeners read the list as filesList.
+    private val KTFilesList get() = filesList
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         var holder = viewHolder as KtFilesViewHolder
@@ -51,11 +57,11 @@ class KtFilesAdapter(
         // below. setChecked during bind therefore never notifies anyone.
         holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs)
             .setOnCheckedChangeListener(null)
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener {
-            listener!!.onItemClick(
-                holder, item
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
+            KotlinFilesClickListener(
+                this, position, item, holder
             )
-        }
+        )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

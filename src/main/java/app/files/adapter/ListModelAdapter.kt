@@ -14,24 +14,29 @@ import app.archive.ui.ListClickHandler
 import model.DocItem
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Adapter for DocItem rows with image previews. items must be non-null before use, because every
  * access uses !!. The ListClickHandler passed in must implement ListModelClickListener.
  */
 class ListModelAdapter(
+    @JvmField
     var items: ArrayList<DocItem>?,
     val context: Context,
     listener: ListClickHandler
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var listener: ListModelClickListener = listener
+    @JvmField
     var checkedItems: ArrayList<DocItem> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
 
     interface ListModelClickListener {
-        fun onClick(holder: ListModelViewHolder, item: DocItem)
+        fun onItemClick(holder: ListModelViewHolder, item: DocItem)
     }
 
     inner class ListModelViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -61,7 +66,7 @@ class ListModelAdapter(
         // Previews the document through Glide from a file: URI built from the stored path.
         Glide.with(context)
             .load(Uri.parse("file:$selectedWallpaper"))
-            .apply(t2.g_2().b())
+            .apply(RequestOptions().centerCrop())
             .into(h.itemView.findViewById<ImageView>(R.id.image_doc))
 
         // The checkbox is restored from DocItem.selected, because recycled rows still show the

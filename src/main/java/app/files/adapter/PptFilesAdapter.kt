@@ -11,22 +11,28 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import com.normenex.zipfilereader.unziprarextractor.filecompressor.utils.CursorUtils
+import app.util.CursorUtils
 
 /**
  * Adapter for presentation files, always shown with the ppt icon. Checkbox taps go to the
  * CursorUtils passed in as the listener.
  */
 class PptFilesAdapter(
-    var PPTFilesList: ArrayList<DocsFilesModel>, context: Context?, cursorUtils: CursorUtils?
+    @JvmField
+    var filesList: ArrayList<DocsFilesModel>, context: Context?, cursorUtils: CursorUtils?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var checkedFiles: ArrayList<DocsFilesModel> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
     /**
      * The CursorUtils argument is held as the listener. If it is null, tapping a checkbox throws
-     * at listener!!.
+     * in DocsItemClickListener.
      */
-    private var listener: PptFilesClickListener? = cursorUtils
+    @JvmField
+    var listener: PptFilesClickListener? = cursorUtils
+    // The Java listeners read the list as filesList.
+    private val PPTFilesList get() = filesList
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         var holder = viewHolder as PptFilesViewHolder
@@ -52,11 +58,11 @@ class PptFilesAdapter(
         // below, report selection. The setChecked above stays silent.
         holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs)
             .setOnCheckedChangeListener(null)
-        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener {
-            listener!!.onItemClick(
-                holder, item
+        holder.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
+            DocsItemClickListener(
+                this, position, item, holder
             )
-        }
+        )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -64,9 +64,7 @@ public final class TxtItemClickListener implements View.OnClickListener {
                     this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
                 }
                 this.adapter.checkedDocs.remove(this.item);
-                // The uncheck path decrements PhotosAdapter.selectedCount, a different counter
-                // from the one incremented on check.
-                PhotosAdapter.selectedCount--;
+                DocsDisplayActivity.selectedCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }

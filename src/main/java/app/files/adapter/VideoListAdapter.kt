@@ -14,12 +14,14 @@ import model.VideoItem
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.VediosDisplayActivity
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Adapter for VideoItem rows. items may be null in its type, but every access uses !!, so it must
  * be set before the list binds or counts.
  */
 class VideoListAdapter(
+    @JvmField
     var items: ArrayList<VideoItem>?,
     val context: Context,
     listener: VediosDisplayActivity.VideoClickCallback
@@ -29,12 +31,15 @@ class VideoListAdapter(
     /**
      * The VideoClickCallback passed in must implement VideoClickListener.
      */
+    @JvmField
     var listener: VideoClickListener = listener
+    @JvmField
     var checkedVideos: ArrayList<VideoItem> = ArrayList()
+    @JvmField
     var checkedPositions: ArrayList<Int> = ArrayList()
 
     interface VideoClickListener {
-        fun onClick(holder: VideoViewHolder, item: VideoItem)
+        fun onItemClick(holder: VideoViewHolder, item: VideoItem)
     }
 
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -58,7 +63,7 @@ class VideoListAdapter(
         // The thumbnail is loaded from the local file path through a file: URI.
         Glide.with(context)
             .load(Uri.parse("file:$selectedWallpaper"))
-            .apply(t2.g_2().b())
+            .apply(RequestOptions().centerCrop())
             .into(holder.itemView.findViewById<ImageView>(R.id.image_itemVedio))
 
         // The checkbox is restored from VideoItem.selected, because recycled rows keep the previous

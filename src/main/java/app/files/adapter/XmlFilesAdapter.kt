@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentActivity as q
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
-import fragment.CursorUtils
-import kotlinx.android.synthetic.main.item_design_docs.view.*
+import app.util.CursorUtils
 import model.FileItem
 
 /**
@@ -18,14 +17,17 @@ import model.FileItem
  * argument is accepted but not stored.
  */
 class XmlFilesAdapter constructor(
-    private var files: ArrayList<FileItem>,
+    @JvmField var files: ArrayList<FileItem>,
     activity: q,
     clickListener: CursorUtils,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @JvmField
     var selectedFiles = ArrayList<FileItem>()
+    @JvmField
     var selectedPositions = ArrayList<Int>()
-    private var clickListener: XmlClickListener = clickListener
+    @JvmField
+    var clickListener: XmlClickListener = clickListener
 
     interface XmlClickListener {
         fun onXmlClick(view: XmlViewHolder, item: FileItem)
