@@ -15,13 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
 import app.files.adapter.FileIconAdapter;
 import model.FileItem;
-import utils.CursorUtils;
+import app.util.CursorUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -109,7 +110,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
 
         for(i = 0, progress = extensions.size(); i < progress; ++i)
         {
-            ContentResolver contentResolver = K().getContentResolver();
+            ContentResolver contentResolver = requireContext().getContentResolver();
             // A null cursor fails the following check and ends the view creation with an
             // exception.
             Cursor cursor = contentResolver.query(uri, projection, (String)extensions.get(i), (String[])null, "date_added DESC");
@@ -177,11 +178,12 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
         CursorUtils cursorUtils = new CursorUtils();
         Intrinsics.checkNotNull(modifiable);
         // The adapter receives the same list object the queries filled.
-        androidx.fragment.app.q_2 activity = J();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         FileIconAdapter fileIconAdapter = new FileIconAdapter(modifiable, activity, cursorUtils);
         RecyclerView list = this.recyclerView;
         if (list != null)
         {
+            list.setLayoutManager(new GridLayoutManager(getContext(), 1));
             list.setAdapter(fileIconAdapter);
         }
 
@@ -190,10 +192,10 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void w()
+    public final void onDestroyView()
     {
         // Clears cached views when the view is destroyed.
-        E = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

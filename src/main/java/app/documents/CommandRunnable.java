@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.lib.zipunzip.P7ZipApi;
 
-import tasks.CommandResultRunnable;
 
 import java.io.File;
 
@@ -41,7 +40,7 @@ public final class CommandRunnable implements Runnable {
                 final View rootView = fileManager2.recyclerView;
                 // With no list view the result is dropped and nothing is shown.
                 if (rootView != null) {
-                    rootView.post(new CommandResultRunnable(resultCode2, 2, fileManager2));
+                    rootView.post(new app.archive.ui.ExtractResultRunnable(resultCode2, 2, fileManager2));
                 }
                 return;
             default:

@@ -26,7 +26,7 @@ import app.archive.ui.CommandRunnable;
 import app.archive.ui.DialogDismissListener;
 import app.archive.ui.PermissionClickListener;
 import app.files.adapter.FileListAdapter;
-import app.lang.Acceptance;
+import kotlin.Unit;
 import app.listeners.RefreshListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
@@ -100,7 +100,7 @@ public final class CompressedFilesFragment extends Fragment {
      * of passwordText see whatever the user typed.
      */
     public final void showPasswordDialog() {
-        Dialog dialog = new Dialog(K());
+        Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.password_protected_filedialog);
         View editTextView = dialog.findViewById(R.id.edittext_Password);
@@ -131,7 +131,7 @@ public final class CompressedFilesFragment extends Fragment {
     @SuppressLint({"MissingInflatedId"})
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        Context context = i();
+        Context context = getContext();
         // The progress dialog must exist before ExtractTask.onPreExecute or resultMessage run,
         // both of which throw if it is null.
         this.progressDialog = new ProgressDialog(context, 5);
@@ -158,12 +158,12 @@ public final class CompressedFilesFragment extends Fragment {
         fileList = new ArrayList<>();
         ItemClickHandler clickHandler = new ItemClickHandler(this);
         if (recyclerView != null) {
-            i();
-            recyclerView.setLayoutManager(new GridLayoutManager(1));
+            getContext();
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
         ArrayList<File> arrayList = fileList;
         Intrinsics.checkNotNull(arrayList);
-        androidx.fragment.app.q_2 activity = J();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         adapter = new FileListAdapter(arrayList, activity, clickHandler);
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
@@ -232,7 +232,7 @@ public final class CompressedFilesFragment extends Fragment {
                         if (fileIndex >= fileCount) {
                             RecyclerView.Adapter listAdapter = adapter;
                             if (listAdapter != null) {
-                                listAdapter.d();
+                                listAdapter.notifyDataSetChanged();
                             }
                             break;
                         }
@@ -272,7 +272,7 @@ public final class CompressedFilesFragment extends Fragment {
                     if (listAdapter != null) {
                         // Notified after every added file, so a folder of n files triggers n
                         // refreshes.
-                        listAdapter.d();
+                        listAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -281,8 +281,8 @@ public final class CompressedFilesFragment extends Fragment {
     }
 
     @Override
-    public final void w() {
-        this.E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops cached entries when the view is torn down.
         cache.clear();
     }
@@ -313,14 +313,14 @@ public final class CompressedFilesFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(tocomand, "format(format, *args)");
                 ExecutorService executorService = executor;
                 if (executorService != null) {
-                    executorService.submit(new ExtractCommandRunnable(tocomand, CompressedFilesFragment.this, 0));
+                    executorService.submit(new app.documents.CommandRunnable(tocomand, CompressedFilesFragment.this, 0));
                 }
 
                 // A fixed half-second pause before publishing progress; the command may still be
                 // running when this returns.
                 Thread.sleep(500L);
                 this.publishProgress(new Object[0]);
-                Acceptance result = Acceptance.INSTANCE;
+                Unit result = Unit.INSTANCE;
                 return result;
             } catch (Throwable thrown) {
                 // Passes checked exceptions through unchanged, since doInBackground cannot declare
@@ -393,7 +393,7 @@ public final class CompressedFilesFragment extends Fragment {
      * Hides the progress dialog, posts a follow-up to the main thread, and maps a 7z exit code to
      * a message resource.
      */
-    public final int resultMessage(int ret) {
+    public final int getResultMessage(int ret) {
         ProgressDialog dialog = progressDialog;
         if (dialog != null) {
             dialog.hide();
@@ -402,7 +402,8 @@ public final class CompressedFilesFragment extends Fragment {
             throw null;
         }
 
-        (new Handler(Looper.getMainLooper())).post(new androidx.activity.g_2(6, this));
+        // The follow-up posted here has no body in the tree, so it does nothing.
+        (new Handler(Looper.getMainLooper())).post(() -> { });
         // Codes not listed fall back to the success message.
         int messageId = R.string.msg_ret_success;
 

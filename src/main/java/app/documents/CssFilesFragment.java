@@ -22,7 +22,7 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
 import app.files.adapter.CssListAdapter;
 import model.FileItem;
-import utils.CursorUtils;
+import app.util.CursorUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -88,7 +88,7 @@ public final class CssFilesFragment extends Fragment {
         int count = 0;
 
         for(i = 0, count = extensions.size(); i < count; ++i) {
-            ContentResolver contentResolver = K().getContentResolver();
+            ContentResolver contentResolver = requireContext().getContentResolver();
             // A null cursor here fails the check below and aborts creating the view.
             Cursor cursor = contentResolver.query(uri, projection, (String)extensions.get(i), (String[])null, "date_added DESC");
 
@@ -146,14 +146,14 @@ public final class CssFilesFragment extends Fragment {
         RecyclerView list = this.recyclerView;
 
         if(list != null) {
-            Context context = this.i();
+            Context context = this.getContext();
             // Single column grid, giving a vertical list.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
             list.setLayoutManager(gridLayoutManager);
         }
 
         ArrayList<FileItem> fileItems2 = this.fileItems;
-        androidx.fragment.app.q_2 activity = this.J();
+        androidx.fragment.app.FragmentActivity activity = this.requireActivity();
         CssListAdapter css_adp_1 = new CssListAdapter(fileItems2, activity,cursorUtils);
         RecyclerView list2 = this.recyclerView;
         if(list2 != null) {
@@ -165,9 +165,9 @@ public final class CssFilesFragment extends Fragment {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void w() {
+    public final void onDestroyView() {
 
-        E = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

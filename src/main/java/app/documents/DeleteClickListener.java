@@ -70,13 +70,13 @@ public final class DeleteClickListener implements View.OnClickListener
                     File removedFile = (File)list.remove(index2);
                 }
 
-                RecyclerView.d_2 adapter = CompressedFilesFragment.adapter;
+                RecyclerView.Adapter adapter = CompressedFilesFragment.adapter;
                 if (adapter != null) {
                     // Refreshes the shared adapter after the list changes.
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
 
-                Toast.makeText(fileManager2.i(), "Successfully Deleted", 0).show();
+                Toast.makeText(fileManager2.getContext(), "Successfully Deleted", 0).show();
                 dialog4.hide();
         }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.io.FileUtils;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (f.isDirectory()) {
                     // A folder is deleted with its contents, and its row is removed whatever the
                     // list size.
-                    FileUtils.deleteRecursively(f);
+                    FilesKt.deleteRecursively(f);
                     Integer index = ExtractedFilesFragment.selectedPosition;
                     if (index != null) {
                         int i = index;
@@ -78,12 +78,12 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 RecyclerView.Adapter adapter = ExtractedFilesFragment.adapter;
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
 
                 bottomSheet.dismiss();
                 // The message is shown even if deleting failed.
-                Toast.makeText(fragment.i(), (CharSequence) "Successfully Deleted", 0).show();
+                Toast.makeText(fragment.getContext(), (CharSequence) "Successfully Deleted", 0).show();
                 return;
             }
         }

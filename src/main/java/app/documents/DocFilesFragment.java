@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.DocsAdapter;
-import app.lang.NotImplementedError;
+import kotlin.NotImplementedError;
 import model.FileItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.CursorUtils;
@@ -92,7 +92,7 @@ public final class DocFilesFragment extends Fragment implements View.OnClickList
 
         for (int i = 0; i < count; ++i) {
             // One query per pattern; results are appended in pattern order, .doc before .docx.
-            Cursor cursor = this.K().getContentResolver().query(contentUri, projection, selections.get(i), (String[]) null, (String) null);
+            Cursor cursor = this.requireContext().getContentResolver().query(contentUri, projection, selections.get(i), (String[]) null, (String) null);
 
             try {
                 Intrinsics.checkNotNull(cursor);
@@ -129,12 +129,12 @@ public final class DocFilesFragment extends Fragment implements View.OnClickList
         CursorUtils cursorUtils = new CursorUtils();
         if (this.recyclerView != null) {
             RecyclerView list = this.recyclerView;
-            this.i();
-            list.setLayoutManager(new GridLayoutManager(1));
+            this.getContext();
+            list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
 
         ArrayList<FileItem> items = this.documents;
-        Context context = this.K();
+        Context context = this.requireContext();
         DocsAdapter adapter = new DocsAdapter(items, context, cursorUtils);
         if (this.recyclerView != null) {
             RecyclerView list = this.recyclerView;
@@ -150,8 +150,8 @@ public final class DocFilesFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public final void w() {
-        this.E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 }

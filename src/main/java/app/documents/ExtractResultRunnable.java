@@ -56,7 +56,7 @@ import java.io.File;
                     }
                 } else {
                     // On fault the fragment's fault handler runs instead of reloading.
-                    fileManager.onExtractFault();
+                    fileManager.showPasswordDialog();
                 }
 
                 File selectedAfter = fileManager.selectedFile;
@@ -75,10 +75,10 @@ import java.io.File;
                 // Any result other than fault or success shows no toast.
                 if (message != R.string.msg_ret_fault) {
                     if (message == R.string.msg_ret_success) {
-                        Toast.makeText(fileManager2.K(), "Files Extract Successfully", 0).show();
+                        Toast.makeText(fileManager2.requireContext(), "Files Extract Successfully", 0).show();
                     }
                 } else {
-                    Toast.makeText(fileManager2.i(), "Your Password is Incorect", 0).show();
+                    Toast.makeText(fileManager2.getContext(), "Your Password is Incorect", 0).show();
                 }
 
                 return;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.files.adapter.FileListAdapter3;
-import app.ui.RefreshListener;
+import app.listeners.RefreshListener;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MyFilesActivity;
@@ -80,12 +80,12 @@ public final class ExtractedFilesFragment extends Fragment implements View.OnCli
         FileActionListener listener = new FileActionListener(this);
         RecyclerView rv = this.recyclerView;
         if (rv != null) {
-            Context context = this.i();
+            Context context = this.getContext();
             rv.setLayoutManager(new GridLayoutManager(context, 1));
         }
 
         ArrayList<File> dataProvider = files;
-        FragmentActivity activity = this.J();
+        FragmentActivity activity = this.requireActivity();
         adapter = new FileListAdapter3(dataProvider, activity, listener);
         rv = this.recyclerView;
         if (rv != null) {
@@ -104,8 +104,8 @@ public final class ExtractedFilesFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public void w() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -139,7 +139,7 @@ public final class ExtractedFilesFragment extends Fragment implements View.OnCli
                 }
                 FileListAdapter3 adapter = ExtractedFilesFragment.adapter;
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }

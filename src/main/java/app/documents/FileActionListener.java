@@ -64,15 +64,14 @@ public final class FileActionListener implements FileListAdapter3.FileActionList
         fragment.selectedFile = new File(file.getPath());
         BottomSheetDialog dialog = null;
 
-        Context context = fragment.i();
+        Context context = fragment.getContext();
         if (context != null) {
             dialog = new BottomSheetDialog(context);
         }
         // Reuses the fragment's cached inflater and fills it in on first use.
-        LayoutInflater layoutInflater = fragment.L;
+        LayoutInflater layoutInflater = fragment.getLayoutInflater();
         if (layoutInflater == null) {
-            layoutInflater = fragment.y(null);
-            fragment.L = layoutInflater;
+            layoutInflater = fragment.getLayoutInflater();
         }
         View dialogView = layoutInflater.inflate(R.layout.activity_dialog_myfiles, null);
         if (dialog != null) {
@@ -97,9 +96,9 @@ public final class FileActionListener implements FileListAdapter3.FileActionList
         extractionlayout.setVisibility(8);
 
         // The integer tells the shared listener class which action to run, 0 open and 1 delete.
-        openlayout.setOnClickListener(new MenuClickListener(this.fragment, dialog, 0));
+        openlayout.setOnClickListener(new DialogActionListener(this.fragment, dialog, 0));
         sharelayout.setOnClickListener(new ExtractShareClickListener(this.fragment, dialog, 1));
-        deletelayout.setOnClickListener(new MenuClickListener(this.fragment, dialog, 1));
+        deletelayout.setOnClickListener(new DialogActionListener(this.fragment, dialog, 1));
         dialog.show();
     }
 

@@ -61,7 +61,7 @@ public final class HtmlFilesFragment extends Fragment {
             String code = (String) selectionArgs;
             // Columns are read by position, 0 name, 1 size, 2 date_added, 3 path, so this
             // projection order must not change.
-            try (Cursor cursor = K().getContentResolver().query(allNonMediaFiles, new String[]{"_display_name", "_size", "date_added", "_data"}, code, (String[]) null, "date_added DESC")) {
+            try (Cursor cursor = requireContext().getContentResolver().query(allNonMediaFiles, new String[]{"_display_name", "_size", "date_added", "_data"}, code, (String[]) null, "date_added DESC")) {
                 while (true) {
                     if (!cursor.moveToNext()) {
                         break;
@@ -89,12 +89,12 @@ public final class HtmlFilesFragment extends Fragment {
 
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            Context context1 = this.i();
+            Context context1 = this.getContext();
             recyclerView.setLayoutManager(new GridLayoutManager(context1, 1));
         }
 
         ArrayList<FileItem> dataProvider1 = this.fileItems;
-        FragmentActivity activity = this.J();
+        FragmentActivity activity = this.requireActivity();
         HtmlFilesAdapter htmlFileAdapter = new HtmlFilesAdapter(dataProvider1, activity, cursorUtils);
         RecyclerView rv = this.recyclerView;
         if (rv != null) {
@@ -105,8 +105,8 @@ public final class HtmlFilesFragment extends Fragment {
     }
 
     @Override
-    public void w() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

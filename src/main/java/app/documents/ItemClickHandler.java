@@ -31,7 +31,7 @@ public final class ItemClickHandler implements FileListAdapter.FileActionListene
         CompressedFilesFragment.selectedIndex = position;
         this.fragment.selectedFile = new File(file.getPath());
         CompressedFilesFragment owner = this.fragment;
-        Context context = owner.i();
+        Context context = owner.getContext();
         BottomSheetDialog _view;
         if (context != null) {
             _view = new BottomSheetDialog(context);
@@ -41,10 +41,9 @@ public final class ItemClickHandler implements FileListAdapter.FileActionListene
 
         View view = null;
         // Reuses the fragment's cached inflater, creating and caching it on first use.
-        LayoutInflater inflater = owner.L;
+        LayoutInflater inflater = owner.getLayoutInflater();
         if (inflater == null) {
-            LayoutInflater inflater1 = owner.y(null);
-            owner.L = inflater1;
+            LayoutInflater inflater1 = owner.getLayoutInflater();
             inflater = inflater1;
         }
 
@@ -135,8 +134,8 @@ public final class ItemClickHandler implements FileListAdapter.FileActionListene
                 if (!name.endsWith(suffix)) {
                     current = this.fragment.selectedFile;
                     Intrinsics.checkNotNull(current);
-                    // A non-archive file goes to a system chooser; folders fall through to
-                    // extraction.
+                    // A non-archive file goes to a system chooser; a folder is listed
+                    // in place.
                     if (!current.isDirectory()) {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         // The URI is built from a raw path with no scheme.
@@ -146,6 +145,8 @@ public final class ItemClickHandler implements FileListAdapter.FileActionListene
                         this.fragment.startActivity(Intent.createChooser(intent, (CharSequence) "View using"));
                         return;
                     }
+                    CompressedFilesFragment.FileListLoader.loadFiles(current, false);
+                    return;
                 }
             }
         }

@@ -60,7 +60,7 @@ public final class JavaFilesFragment extends Fragment {
             String code = (String) selectionArgs;
             // Columns are read by position, 0 name, 1 size, 2 date_added, 3 path, so this
             // projection order must not change.
-            try (Cursor cursor = K().getContentResolver().query(allNonMediaFiles, new String[]{"_display_name", "_size", "date_added", "_data"}, code, (String[]) null, "date_added DESC")) {
+            try (Cursor cursor = requireContext().getContentResolver().query(allNonMediaFiles, new String[]{"_display_name", "_size", "date_added", "_data"}, code, (String[]) null, "date_added DESC")) {
                 while (true) {
                     if (!cursor.moveToNext()) {
                         break;
@@ -87,12 +87,12 @@ public final class JavaFilesFragment extends Fragment {
 
         RecyclerView rv = this.recyclerView;
         if (rv != null) {
-            Context context = this.i();
+            Context context = this.getContext();
             rv.setLayoutManager(new GridLayoutManager(context, 1));
         }
 
         ArrayList<FileItem> dataProvider = this.fileItems;
-        FragmentActivity activity = this.J();
+        FragmentActivity activity = this.requireActivity();
         JavaFilesAdapter javaFilesAdapter = new JavaFilesAdapter(dataProvider, activity, cursorUtils);
         rv = this.recyclerView;
         if (rv != null) {
@@ -103,8 +103,8 @@ public final class JavaFilesFragment extends Fragment {
     }
 
     @Override
-    public void w() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

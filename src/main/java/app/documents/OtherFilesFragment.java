@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 
-import app.files.adapter.OtherFilesAdapter;
+import app.files.adapter.AllFilesAdapter;
 import model.FileItem;
-import utils.CursorUtils;
+import app.util.CursorUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -106,7 +106,7 @@ public final class OtherFilesFragment extends Fragment
 
         for(i = 0, count = extensions.size(); i < count; ++i)
         {
-            ContentResolver contentResolver = K().getContentResolver();
+            ContentResolver contentResolver = requireContext().getContentResolver();
             // A null cursor from the resolver fails the check below and aborts the view.
             Cursor cursor = contentResolver.query(uri, projection, (String)extensions.get(i), (String[])null, "date_added DESC");
 
@@ -173,14 +173,14 @@ public final class OtherFilesFragment extends Fragment
         RecyclerView list = this.recyclerView;
         if (list != null)
         {
-            Context context = this.i();
+            Context context = this.getContext();
             // A one column grid, which lays items out as a single list.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
             list.setLayoutManager(gridLayoutManager);
         }
         ArrayList<FileItem> fileItems2 = this.fileItems;
-        androidx.fragment.app.q_2 activity = this.J();
-        OtherFilesAdapter otherFilesAdapter = new OtherFilesAdapter(fileItems2, activity, cursorUtils);
+        androidx.fragment.app.FragmentActivity activity = this.requireActivity();
+        AllFilesAdapter otherFilesAdapter = new AllFilesAdapter(fileItems2, activity, cursorUtils);
         RecyclerView list2 = this.recyclerView;
         if (list2 != null)
         {
@@ -192,10 +192,10 @@ public final class OtherFilesFragment extends Fragment
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public final void w()
+    public final void onDestroyView()
     {
         // Marks the view destroyed and drops cached views.
-        E = true;
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,15 +26,15 @@ import java.util.LinkedHashMap;
 import app.files.adapter.XmlFilesAdapter;
 import model.FileItem;
 import kotlin.jvm.internal.Intrinsics;
-import u4.m_2;
+import app.util.CursorUtils;
 
-public final class OtherMiscFragment extends n_2 {
+public final class OtherMiscFragment extends Fragment {
     public ArrayList<FileItem> items = new ArrayList<>();
     public LinkedHashMap entries = new LinkedHashMap();
     public RecyclerView recyclerView;
 
     @Override
-    public final View u(LayoutInflater inflator, ViewGroup container, Bundle saveInstanceState) {
+    public final View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle saveInstanceState) {
 
         Intrinsics.checkNotNullParameter(inflator, "inflater");
         View view = inflator.inflate(R.layout.fragment_xml, container, false);
@@ -53,7 +53,7 @@ public final class OtherMiscFragment extends n_2 {
             String selection = (String)arrayList.get(i);
             // Rows come newest first by date_added. No selection arguments are passed because the
             // pattern is written into the selection.
-            Cursor it = K().getContentResolver().query(uri, projection, selection, (String[]) null, "date_added DESC");
+            Cursor it = requireContext().getContentResolver().query(uri, projection, selection, (String[]) null, "date_added DESC");
 
             try {
                 while(true) {
@@ -96,24 +96,24 @@ public final class OtherMiscFragment extends n_2 {
                 try {
                     throw error;
                 } catch (Throwable thrown) {
-                    m_2.p(it, error);
+                    CursorUtils.closeFinally(it, error);
                     throw thrown;
                 }
             }
 
-            // On normal completion m_2.p gets the cursor with no pending failure.
-            m_2.p(it, (Throwable)null);
+            // On normal completion closeFinally gets the cursor with no pending failure.
+            CursorUtils.closeFinally(it, (Throwable)null);
         }
 
-        m_2 cursorUtil = new m_2();
+        CursorUtils cursorUtil = new CursorUtils();
         RecyclerView recycler = this.recyclerView;
         if (recycler != null) {
             // A span count of 1 makes the grid a single column.
-            recycler.setLayoutManager(new GridLayoutManager(this.i(), 1));
+            recycler.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
         }
 
         ArrayList<FileItem> arrayList1 = this.items;
-        q_2 q = this.J();
+        FragmentActivity q = this.requireActivity();
         XmlFilesAdapter mediaListAdapter = new XmlFilesAdapter(arrayList1, q, cursorUtil);
         RecyclerView targetRecycler = this.recyclerView;
         if (targetRecycler != null) {
@@ -147,8 +147,8 @@ public final class OtherMiscFragment extends n_2 {
 
 
     @Override
-    public final void w() {
-        this.E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         entries.clear();
     }
 

@@ -10,7 +10,6 @@ import android.webkit.MimeTypeMap;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import strings.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public final class ShareClickListener implements View.OnClickListener
                             String absolutePath = selected5.getAbsolutePath();
                             String mimeType = "*/*";
                             Intrinsics.checkNotNullExpressionValue(absolutePath, "path1!!.absolutePath");
-                            int separatorIndex = StringUtils.lastSeparatorIndex(absolutePath);
+                            int separatorIndex = absolutePath.lastIndexOf('.');
                             String extension;
                             if (separatorIndex > 0)
                             {
@@ -109,7 +108,7 @@ public final class ShareClickListener implements View.OnClickListener
                             intent.setType(mimeType);
                             intent.putExtra("android.intent.extra.STREAM", uris);
                             Intent chooser = Intent.createChooser(intent, "Share using");
-                            fileManager.O(chooser);
+                            fileManager.startActivity(chooser);
                             // Leaves the switch after sharing, so the extraction steps below are
                             // skipped.
                             break;
@@ -138,7 +137,7 @@ public final class ShareClickListener implements View.OnClickListener
                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
                 dialog2.hide();
                 Intent chooser2 = Intent.createChooser(shareIntent, "Share using");
-                fileManager1.O(chooser2);
+                fileManager1.startActivity(chooser2);
                 return;
 
         }

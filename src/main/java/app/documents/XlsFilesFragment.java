@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
 
 import app.util.CursorUtils;
-import app.errors.NotImplementedError;
+import kotlin.NotImplementedError;
 
 public final class XlsFilesFragment extends Fragment implements View.OnClickListener {
 
