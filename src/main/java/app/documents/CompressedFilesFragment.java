@@ -275,6 +275,10 @@ public final class CompressedFilesFragment extends Fragment {
                         listAdapter.notifyDataSetChanged();
                     }
                 }
+                // An empty folder adds nothing above, so its cleared list is shown here.
+                if (files.length == 0 && adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
             return;
         }
