@@ -50,7 +50,7 @@ public final class DocsSearchListener implements SearchView.OnQueryTextListener,
                 for (File file : allFiles) {
                     String name = file.getName();
                     String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                    if (StringsKt.contains(lowerName, lowerQuery)) {
+                    if (StringsKt.contains(lowerName, lowerQuery, false)) {
                         ArrayList<File> matches = activity.downloadedFiles;
                         if (matches != null) {
                             matches.add(file);

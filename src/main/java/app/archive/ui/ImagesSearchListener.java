@@ -60,7 +60,7 @@ public final class ImagesSearchListener implements SearchView.OnQueryTextListene
                     for (ImageListItem imageListItem : allImages) {
                         String name = imageListItem.name;
                         String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                        if (StringsKt.contains(lowerName, lowerQuery)) {
+                        if (StringsKt.contains(lowerName, lowerQuery, false)) {
                             ArrayList<ImageListItem> matches = activity.allImages;
                             if (matches != null) {
                                 matches.add(imageListItem);
@@ -74,7 +74,7 @@ public final class ImagesSearchListener implements SearchView.OnQueryTextListene
                     for (ImageGridItem imageGridItem : allDetails) {
                         String name = imageGridItem.name;
                         String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                        if (StringsKt.contains(lowerName, lowerQuery)) {
+                        if (StringsKt.contains(lowerName, lowerQuery, false)) {
                             ArrayList<ImageGridItem> matches = activity.imageDetails;
                             if (matches != null) {
                                 matches.add(imageGridItem);

@@ -53,7 +53,7 @@ public final class Mp3SearchListener implements SearchView.OnQueryTextListener, 
                 for (AudioFilesModel audioFilesModel : allItems) {
                     String name = audioFilesModel.name;
                     String lowerName = name != null ? name.toLowerCase(Locale.getDefault()) : null;
-                    if (StringsKt.contains(lowerName, lowerQuery)) {
+                    if (StringsKt.contains(lowerName, lowerQuery, false)) {
                         ArrayList<AudioFilesModel> matches = activity.mediaItems;
                         if (matches != null) {
                             matches.add(audioFilesModel);

@@ -362,9 +362,9 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new GridLayoutManager(ImagesDisplayActivity.this, 3));
         }
-        ImagesDisplayAdapter.OnImageCheckListener checkListener = new ImagesDisplayAdapter.OnImageCheckListener() {
+        ImagesDisplayAdapter.ImageClickListener checkListener = new ImagesDisplayAdapter.ImageClickListener() {
             @Override
-            public final void onImageCheck(ImagesDisplayAdapter.ImageViewHolder holder, ImageListItem item) {
+            public final void onImageClick(ImagesDisplayAdapter.ImageViewHolder holder, ImageListItem item) {
                 View dialog;
                 int visibility;
                 if (((CheckBox) holder.itemView.findViewById(R.id.cb_imageItem)).isChecked()) {
@@ -376,7 +376,7 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
                 } else {
                     // Keep the action bar while other images are still checked
                     ImagesDisplayActivity.this.selectedPaths.remove(item.path);
-                    if (ImagesDisplayAdapter.checkedCount != 0) {
+                    if (ImagesDisplayAdapter.currentIndex != 0) {
                         return;
                     }
                     dialog = (LinearLayout) ImagesDisplayActivity.this.findCachedViewById(R.id.cv_MainDialog);
