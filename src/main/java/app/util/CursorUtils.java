@@ -1,6 +1,14 @@
 package app.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
+import android.widget.CheckBox;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.DocsDisplayActivity;
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.OtherFilesDisplayActivity;
 
 import app.docs.DocsAdapter;
 import app.docs.PdfAdapter;
@@ -108,7 +116,28 @@ public class CursorUtils implements FileIconAdapter.IconItemClickListener, PptFi
 
     /** The row's tick has changed; path is its file. */
     private void rowTicked(View row, String path) {
-        // Which screen's selection and action panel the row belongs to (documents screen or other
-        // files screen) is wired by those screens' issues.
+        boolean checked = ((CheckBox) row.findViewById(R.id.cb_docs_designs)).isChecked();
+        Context host = row.getContext();
+        while (!(host instanceof Activity) && host instanceof ContextWrapper) {
+            host = ((ContextWrapper) host).getBaseContext();
+        }
+        if (host instanceof DocsDisplayActivity) {
+            // The documents screen: its selection and action panel.
+            if (checked) {
+                DocsDisplayActivity.selectedPaths.add(path);
+            } else {
+                DocsDisplayActivity.selectedPaths.remove(path);
+            }
+            DocsDisplayActivity.dialogLayout.setVisibility(checked || DocsDisplayActivity.selectedCount != 0 ? View.VISIBLE : View.GONE);
+        } else if (checked) {
+            // The other files screen.
+            OtherFilesDisplayActivity.selectedPaths.add(path);
+            OtherFilesDisplayActivity.DialogVisibility.showDialog();
+        } else {
+            OtherFilesDisplayActivity.selectedPaths.remove(path);
+            if (OtherFilesDisplayActivity.pendingCount == 0) {
+                OtherFilesDisplayActivity.DialogVisibility.hideDialog();
+            }
+        }
     }
 }
