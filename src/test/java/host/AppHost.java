@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,6 +41,8 @@ public final class AppHost {
     /** Starts the manifest's MAIN/LAUNCHER activity. */
     public static Activity launch() throws ClassNotFoundException {
         MediaStoreTestSupport.register();
+        // The phone has a shared storage volume.
+        ShadowEnvironment.addExternalDir("primary");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context().getPackageName());
         List<ResolveInfo> found = context().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(context(), found.get(0).activityInfo.name);

@@ -27,7 +27,6 @@ import app.archive.ui.FileCompressor;
 import app.archive.ui.ListClickHandler;
 import app.files.adapter.ListModelAdapter;
 import app.files.adapter.VideoListAdapter;
-import app.files.adapter.VideoSelectionState;
 import kotlin.io.FilesKt;
 import kotlin.io.OnErrorAction;
 import model.DocItem;
