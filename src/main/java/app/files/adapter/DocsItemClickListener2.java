@@ -33,7 +33,7 @@ public final class DocsItemClickListener2 implements View.OnClickListener {
             (adapter.items.get(position)).selected = true;
             // This counter is shared by every adapter instance. It goes up once per selection and
             // down once per deselection, so the two paths must stay paired.
-            ImagesListAdapter.currentIndex++;
+            VideoSelectionState.selectedCount++;
             adapter.checkedItems.add(item);
             adapter.checkedPositions.add(position);
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
@@ -60,7 +60,7 @@ public final class DocsItemClickListener2 implements View.OnClickListener {
                 adapter.checkedPositions.remove(Integer.valueOf(position - 1));
             }
             adapter.checkedItems.remove(item);
-            ImagesListAdapter.currentIndex--;
+            VideoSelectionState.selectedCount--;
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
         }
         // The callback runs after the state change on both paths, so it sees the updated selected

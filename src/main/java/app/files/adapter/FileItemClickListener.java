@@ -547,9 +547,8 @@ public final class FileItemClickListener implements View.OnClickListener {
                     ArrayList<DocItem> list2 = adapter.items;
                     Intrinsics.checkNotNull(list2);
                     list2.get(position).selected = true;
-                    // The counter here belongs to ImagesListAdapter, not to ListModelAdapter, so
-                    // selections in this kind are counted there.
-                    ImagesListAdapter.currentIndex++;
+                    // Counted with the videos grid's ticks.
+                    VideoSelectionState.selectedCount++;
                     adapter.checkedItems.add(data_model);
                     adapter.checkedPositions.add(position);
                     CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
@@ -579,7 +578,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                         }
 
                         adapter.checkedItems.remove(data_model);
-                        ImagesListAdapter.currentIndex--;
+                        VideoSelectionState.selectedCount--;
                         CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
                         checkBox.setChecked(false);
                     }
