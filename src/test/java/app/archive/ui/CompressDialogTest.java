@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,7 +50,6 @@ public class CompressDialogTest {
 
     @Before
     public void tickTwoImagesAndCompress() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
         AppHost.file("Pictures/a.jpg", "aaa");
         AppHost.file("Pictures/b.png", "bb");
         ImagesDisplayActivity screen = AppHost.open(R.id.imagePhotos);

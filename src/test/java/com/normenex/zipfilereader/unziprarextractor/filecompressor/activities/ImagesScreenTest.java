@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,9 +40,7 @@ public class ImagesScreenTest {
 
     @Before
     public void openFromTile() throws Exception {
-        // The device's one external volume, which the tile's storage check looks at; and no ticks
-        // counted yet, as in a fresh process (the counters are static and outlive a test).
-        ShadowEnvironment.addExternalDir("emulated");
+        // No ticks counted yet, as in a fresh process (the counters are static and outlive a test).
         ImagesDisplayAdapter.currentIndex = 0;
         ImagesListAdapter.currentIndex = 0;
         a = AppHost.file("Pictures/a.jpg", "x".repeat(1536));

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +38,6 @@ public class VideosScreenTest {
 
     @Before
     public void openFromTile() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
         ImagesListAdapter.currentIndex = 0;
         AppHost.file("Pictures/a.jpg", "aa");
         c = AppHost.file("Movies/c.mp4", "x".repeat(2048));
