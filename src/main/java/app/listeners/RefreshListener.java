@@ -22,7 +22,7 @@ public final class RefreshListener implements ActivityResultCallback<ActivityRes
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // kind 1: MainScreenActivity's launcher result.
+        // kind 1: back from the storage-access settings; the next tile tap checks access again.
     }
 
     @Override
