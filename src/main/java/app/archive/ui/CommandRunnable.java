@@ -7,7 +7,6 @@ import com.lib.zipunzip.P7ZipApi;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.documents.CompressedFilesFragment;
-import app.documents.ExtractResultRunnable;
 
 import java.io.File;
 
