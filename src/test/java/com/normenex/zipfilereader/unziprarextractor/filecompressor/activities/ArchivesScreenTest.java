@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,11 +30,6 @@ import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesScreenTest {
-    /** Environment.isExternalStorageManager(), which the home tiles check, reads the first external dir. */
-    @Before
-    public void externalDir() {
-        ShadowEnvironment.addExternalDir("emulated");
-    }
 
     private static File extracted(String path) {
         return new File(Environment.getExternalStorageDirectory(), "Zip File Reader/ExtractedFiles/" + path);

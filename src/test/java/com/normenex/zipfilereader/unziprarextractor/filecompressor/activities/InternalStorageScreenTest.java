@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -29,10 +28,9 @@ import host.AppHost;
 public class InternalStorageScreenTest {
     private File top;
 
-    /** A folder with two files and a file at the root; Environment.isExternalStorageManager() reads the first external dir. */
+    /** A folder with two files and a file at the root. */
     @Before
     public void tree() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
         AppHost.file("Folder/a.bin", "a");
         AppHost.file("Folder/b.bin", "b");
         top = AppHost.file("top.bin", "hello");
