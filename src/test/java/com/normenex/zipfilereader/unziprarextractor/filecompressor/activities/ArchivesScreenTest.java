@@ -16,7 +16,6 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import net.lingala.zip4j.ZipFile;
 
 import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
