@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem
 import app.util.CursorUtils
@@ -20,7 +20,7 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 class CssListAdapter(
     @JvmField
     var items: ArrayList<FileItem>,
-    fragment: q_2,
+    fragment: FragmentActivity,
     listener: CursorUtils
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

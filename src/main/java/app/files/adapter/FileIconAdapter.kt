@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import app.util.CursorUtils
@@ -19,7 +19,7 @@ import model.FileItem
  */
 class FileIconAdapter(
     fileList: ArrayList<FileItem>,
-    activity: q_2,
+    activity: FragmentActivity,
     cursorUtils: CursorUtils
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity as q
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import app.util.CursorUtils
@@ -18,7 +18,7 @@ import model.FileItem
  */
 class HtmlFilesAdapter constructor(
     @JvmField var files: ArrayList<FileItem>,
-    activity: q,
+    activity: FragmentActivity,
     clickListener: CursorUtils,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.FragmentActivity as q_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import model.FileItem as DocsFilesModel
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
@@ -19,7 +19,7 @@ import app.util.CursorUtils
  */
 class KtFilesAdapter(
     @JvmField
-    var filesList: ArrayList<DocsFilesModel>, activity: q_2?, cursorUtils: CursorUtils?
+    var filesList: ArrayList<DocsFilesModel>, activity: FragmentActivity?, cursorUtils: CursorUtils?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var checkedFiles: ArrayList<DocsFilesModel> = ArrayList()
