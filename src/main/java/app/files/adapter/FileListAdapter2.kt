@@ -44,13 +44,26 @@ class FileListAdapter2(@JvmField var files: ArrayList<File>, val context: Contex
     }
 
     /**
-     * fileModels is filled once, here. Position i in fileModels matches files[i] only while files
-     * keeps the same order and length.
+     * fileModels is filled here, and refilled below whenever files changes (a search), so position i
+     * in fileModels always holds the model of files[i].
      */
     init {
         for (item in files) {
             fileModels.add(DownloadItem(item))
         }
+    }
+
+    // Each File keeps one model, and with it its tick, wherever a search shows it.
+    private val modelsByFile = HashMap<File, DownloadItem>()
+
+    init {
+        for (model in fileModels) modelsByFile[model.file] = model
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                fileModels.clear()
+                for (file in files) fileModels.add(modelsByFile.getOrPut(file) { DownloadItem(file) })
+            }
+        })
     }
 
     interface FileClickListener {
