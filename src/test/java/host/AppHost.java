@@ -41,8 +41,9 @@ public final class AppHost {
     /** Starts the manifest's MAIN/LAUNCHER activity. */
     public static Activity launch() throws ClassNotFoundException {
         MediaStoreTestSupport.register();
-        // The phone has a shared storage volume.
+        // The phone has a shared storage volume, and its public folders (Download, ...) sit in it.
         ShadowEnvironment.addExternalDir("primary");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context().getPackageName());
         List<ResolveInfo> found = context().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(context(), found.get(0).activityInfo.name);

@@ -41,7 +41,7 @@ public class ApksScreenTest {
         a = AppHost.file("Download/alpha.apk", new String(new char[2048]));
         b = AppHost.file("Apps/beta.apk", "bb");
         AppHost.file("Apps/notes.txt", "not an apk");
-        screen = Rows.open(R.id.imageApp);
+        screen = AppHost.open(R.id.imageApp);
     }
 
     private RecyclerView list() {

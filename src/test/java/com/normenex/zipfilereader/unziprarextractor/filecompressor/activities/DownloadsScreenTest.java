@@ -41,7 +41,7 @@ public class DownloadsScreenTest {
         FileListAdapter2.selectedCount = 0;
         a = AppHost.file("Download/alpha.txt", new String(new char[2048]));
         b = AppHost.file("Download/beta.pdf", "bb");
-        screen = Rows.open(R.id.imageDownload);
+        screen = AppHost.open(R.id.imageDownload);
     }
 
     private RecyclerView list() {
@@ -90,7 +90,7 @@ public class DownloadsScreenTest {
     @Test
     public void aTickedFolderIsCopiedWithItsContents() throws Exception {
         AppHost.file("Download/album/song.mp3", "s");
-        screen = Rows.open(R.id.imageDownload);
+        screen = AppHost.open(R.id.imageDownload);
         for (int i = 0; i < 3; i++) {
             Rows.tick(list(), i);
         }

@@ -41,7 +41,7 @@ public class MusicScreenTest {
         a = AppHost.file("Music/alpha.mp3", new String(new char[2048]));
         b = AppHost.file("Music/beta.mp3", "bb");
         AppHost.file("Music/cover.txt", "not audio");
-        screen = Rows.open(R.id.imageMusic);
+        screen = AppHost.open(R.id.imageMusic);
     }
 
     private RecyclerView list() {

@@ -1,11 +1,6 @@
 package com.normenex.zipfilereader.unziprarextractor.filecompressor.activities;
 
-import android.app.Activity;
-import android.os.Environment;
-
 import androidx.recyclerview.widget.RecyclerView;
-
-import org.robolectric.shadows.ShadowEnvironment;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import host.AppHost;
@@ -13,17 +8,6 @@ import host.AppHost;
 /** Test helper: lays a list out and reads or ticks its rows as a user would. */
 final class Rows {
     private Rows() {
-    }
-
-    /**
-     * Opens a screen from its home tile. The home screen asks Environment.isExternalStorageManager(), which
-     * reads the first storage volume: Robolectric lists none until one is added. As on a phone, the public
-     * folders (Download, ...) sit in external storage.
-     */
-    static <T extends Activity> T open(int tileId) throws ClassNotFoundException {
-        ShadowEnvironment.addExternalDir("volume");
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        return AppHost.open(tileId);
     }
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {
