@@ -1,16 +1,15 @@
 #!/bin/bash
 # Runs in Maven's generate-sources: gathers the sources to compile, unpacks the aars onto the classpath,
 # and has Debian's aapt compile the resources into R and into the resource apk that Robolectric loads.
-# Arguments: the app's package, then the first-commit files left out of the build (paths under src/main/java).
+# Argument: the app's package.
 set -e
-PKG=$1; shift
+PKG=$1
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 rm -rf $T/app-src && mkdir -p $T/app-src $T/classes $T/aar $T/generated-sources/r
 cp -r src/main/java/. $T/app-src/
 [ -d stubs ] && cp -r stubs/. $T/app-src/
-for f in $*; do rm -f "$T/app-src/$f"; done
 
 RES_ARGS=(); PKGS=()
 for aar in $T/aars/*.aar; do
