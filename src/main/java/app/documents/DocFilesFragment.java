@@ -92,7 +92,7 @@ public final class DocFilesFragment extends Fragment implements View.OnClickList
 
         for (int i = 0; i < count; ++i) {
             // One query per pattern; results are appended in pattern order, .doc before .docx.
-            Cursor cursor = this.requireContext().getContentResolver().query(contentUri, projection, selections.get(i), (String[]) null, (String) null);
+            Cursor cursor = this.requireContext().getContentResolver().query(contentUri, projection, selections.get(i), (String[]) null, "date_added DESC");
 
             try {
                 Intrinsics.checkNotNull(cursor);

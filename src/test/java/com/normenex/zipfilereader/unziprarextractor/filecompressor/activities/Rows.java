@@ -1,0 +1,87 @@
+package com.normenex.zipfilereader.unziprarextractor.filecompressor.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.TreeSet;
+
+import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
+import host.AppHost;
+
+/** The rows of a tabbed file screen (documents, other files), as the user sees them. */
+final class Rows {
+    private Rows() {
+    }
+
+    /** Opens the screen from its home tile. */
+    static <T extends Activity> T open(int tile) throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard"); // the volume Environment.isExternalStorageManager() reads
+        return AppHost.open(tile);
+    }
+
+    /** Selects a tab of the screen's TabLayout. */
+    static void tab(Activity screen, int tabs, int tab) {
+        ((TabLayout) screen.findViewById(tabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown fragment's list, laid out. */
+    static RecyclerView list(Fragment fragment) {
+        RecyclerView rv = recycler(fragment.getView());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The file names the list shows. */
+    static TreeSet<String> names(RecyclerView rv) {
+        TreeSet<String> names = new TreeSet<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.textDocFileName)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The view with the given id in the row that shows the named file. */
+    static View row(RecyclerView rv, String name, int id) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.textDocFileName)).getText().toString().equals(name)) {
+                return row.findViewById(id);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Writes one file of each document and other-files type under Download. */
+    static void writeFiles() throws Exception {
+        for (String name : new String[]{"a.pdf", "b.docx", "c.pptx", "d.xlsx", "e.txt", "f.html", "g.xml", "h.css", "i.java", "j.js", "k.kt", "l.json"}) {
+            AppHost.file("Download/" + name, name);
+        }
+    }
+}
