@@ -50,6 +50,12 @@ public class CompressDialogTest {
 
     @Before
     public void tickTwoImagesAndCompress() throws Exception {
+        dialog = openWithTwoTickedImages();
+        compressFiles = new File(Environment.getExternalStorageDirectory(), "Zip File Reader/CompressFiles");
+    }
+
+    /** Ticks a.jpg and b.png on the images screen, opened from its tile, and taps Compress. */
+    public static Dialog openWithTwoTickedImages() throws Exception {
         AppHost.file("Pictures/a.jpg", "aaa");
         AppHost.file("Pictures/b.png", "bb");
         ImagesDisplayActivity screen = AppHost.open(R.id.imagePhotos);
@@ -57,12 +63,16 @@ public class CompressDialogTest {
         MediaRows.click(list, "a.jpg", R.id.cb_imageItem);
         MediaRows.click(list, "b.png", R.id.cb_imageItem);
         screen.findViewById(R.id.imageCompress).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        compressFiles = new File(Environment.getExternalStorageDirectory(), "Zip File Reader/CompressFiles");
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private File compress(String name, int format, String password) throws Exception {
+        fillInAndConfirm(dialog, name, format, password);
+        return new File(compressFiles, name + "." + ((Spinner) dialog.findViewById(R.id.spinner)).getSelectedItem());
     }
 
     /** Fills the dialog in, taps Yes and waits for the progress dialog to go. */
-    private File compress(String name, int format, String password) throws Exception {
+    public static void fillInAndConfirm(Dialog dialog, String name, int format, String password) throws Exception {
         ((EditText) dialog.findViewById(R.id.edittext_createDirectory)).setText(name);
         ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(format);
         if (password != null) {
@@ -78,7 +88,6 @@ public class CompressDialogTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(progress.isShowing());
-        return new File(compressFiles, name + "." + ((Spinner) dialog.findViewById(R.id.spinner)).getSelectedItem());
     }
 
     private static void assertHoldsBoth(List<String> names) {

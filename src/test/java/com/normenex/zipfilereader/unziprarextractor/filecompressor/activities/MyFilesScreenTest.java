@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.documents.CompressedFilesFragment;
 import app.documents.ExtractedFilesFragment;
 import app.files.adapter.ImagesDisplayAdapter;
+import app.archive.ui.CompressDialogTest;
 import host.AppHost;
 
 /** My Files from its home tile: the compressed tab (CompressFiles) and the extracted tab (ExtractedFiles). */
@@ -76,26 +76,9 @@ public class MyFilesScreenTest {
         return archive;
     }
 
-    /** Compresses two ticked images with the images screen's compress dialog, as CompressDialogTest does. */
+    /** Compresses two ticked images with the images screen's compress dialog. */
     private static void compressTwoImages(String name, int format, String password) throws Exception {
-        AppHost.file("Pictures/a.jpg", "aaa");
-        AppHost.file("Pictures/b.png", "bb");
-        ImagesDisplayActivity images = AppHost.open(R.id.imagePhotos);
-        RecyclerView list = images.findViewById(R.id.rvImageDisplay);
-        MediaRows.click(list, "a.jpg", R.id.cb_imageItem);
-        MediaRows.click(list, "b.png", R.id.cb_imageItem);
-        images.findViewById(R.id.imageCompress).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edittext_createDirectory)).setText(name);
-        ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(format);
-        if (password != null) {
-            dialog.findViewById(R.id.checkboxPaswordEncryt).performClick();
-            ((EditText) dialog.findViewById(R.id.edittext_Password)).setText(password);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.findViewById(R.id.btnYes).performClick();
-        Dialog progress = ShadowDialog.getLatestDialog();
-        waitFor(() -> !progress.isShowing());
+        CompressDialogTest.fillInAndConfirm(CompressDialogTest.openWithTwoTickedImages(), name, format, password);
     }
 
     /** Polls while the executors work, running the main looper between polls. */
