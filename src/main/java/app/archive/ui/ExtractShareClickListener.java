@@ -56,7 +56,7 @@ public final class ExtractShareClickListener implements View.OnClickListener {
                 Editable editable = activity.password;
                 if (editable != null) {
                     Intrinsics.checkNotNullParameter(outputPath, "str2");
-                    String format = String.format("7z x '%s' '-o%s' -aoa -p%s", Arrays.copyOf(new Object[]{absolutePath, outputPath, editable}, 3));
+                    String format = String.format("7z x '%s' '-o%s' -aoa '-p%s'", Arrays.copyOf(new Object[]{absolutePath, outputPath, editable}, 3));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     ExecutorService executorService = activity.executor;
                     if (executorService != null) {

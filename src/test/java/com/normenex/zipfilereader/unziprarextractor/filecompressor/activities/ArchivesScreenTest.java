@@ -95,11 +95,11 @@ public class ArchivesScreenTest {
 
     @Test
     public void passwordSevenZipAsksForThePasswordAndExtractsWithIt() throws Exception {
-        sevenZip("locked.7z", "s3cret");
+        sevenZip("locked.7z", "open sesame");
         ArcheivFileDisplayActivity screen = AppHost.open(R.id.imageArcheives);
         extract(screen);
         awaitResult();
-        enterPassword("s3cret");
+        enterPassword("open sesame");
         awaitResult();
         assertEquals("Files Extract Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("hidden", read("locked.7z-ext/secret.txt"));

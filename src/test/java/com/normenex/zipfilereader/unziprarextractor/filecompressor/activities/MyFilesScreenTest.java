@@ -262,10 +262,10 @@ public class MyFilesScreenTest {
 
     @Test
     public void aLockedArchiveAsksForThePasswordAndExtractsWithIt() throws Exception {
-        compressTwoImages("photos", 2, "secret");
+        compressTwoImages("photos", 2, "open sesame");
         open();
         menu("photos.7z").findViewById(R.id.cv_2_Extract).performClick();
-        password("secret");
+        password("open sesame");
         waitFor(() -> "Files Extract Successfully".equals(ShadowToast.getTextOfLatestToast()));
         File[] folders = new File(app, "ExtractedFiles/photos.7z-ext").listFiles();
         assertEquals(1, folders.length);
