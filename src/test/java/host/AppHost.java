@@ -7,6 +7,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Process;
 import android.view.View;
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -101,6 +105,26 @@ public final class AppHost {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), content.getBytes());
         return file;
+    }
+
+    /** What an app that the intent reaches reads from its stream or streams; it must carry the read grant. */
+    public static List<String> streams(Intent intent) throws IOException {
+        if ((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) == 0) {
+            throw new AssertionError("no read grant");
+        }
+        Object extra = intent.getExtras().get(Intent.EXTRA_STREAM);
+        List<String> read = new ArrayList<>();
+        for (Object uri : extra instanceof List ? (List<?>) extra : Collections.singletonList(extra)) {
+            read.add(read((Uri) uri));
+        }
+        return read;
+    }
+
+    /** The content behind a URI, as another app reads it through the app's providers. */
+    public static String read(Uri uri) throws IOException {
+        try (InputStream in = context().getContentResolver().openInputStream(uri)) {
+            return new String(in.readAllBytes());
+        }
     }
 
     /** The visible text of a screen, one view a line. */

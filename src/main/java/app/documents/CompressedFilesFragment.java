@@ -89,7 +89,7 @@ public final class CompressedFilesFragment extends Fragment {
     }
 
     // Escapes a value for use inside a single-quoted command argument.
-    private static String escapeQuoted(String value) {
+    public static String escapeQuoted(String value) {
         // Closes the quote, emits an escaped quote, reopens: "it's" becomes "it'\''s", so a path
         // with a quote stays one argument.
         return value.replace("'", "'\\''");

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import app.archive.ui.ExtractShareClickListener;
 import app.files.adapter.FileListAdapter3;
@@ -30,12 +31,12 @@ public final class FileActionListener implements FileListAdapter3.FileActionList
         MyFilesActivity.currentFile = new File(file.getPath());
         fragment.selectedFile = new File(file.getPath());
         File path = fragment.selectedFile;
-        // Counts a level of depth only for non-empty directories; listFiles returning null here
-        // throws.
+        // Counts a level of depth only for non-empty directories; an unreadable one lists null
+        // and counts none.
         if (path.isDirectory()) {
             File path1 = fragment.selectedFile;
             File[] files = path1.listFiles();
-            if (!(files.length == 0)) {
+            if (files != null && !(files.length == 0)) {
                 Integer num = MyFilesActivity.stackDepth;
                 MyFilesActivity.stackDepth = num != null ? Integer.valueOf(num + 1) : null;
             }
@@ -47,11 +48,12 @@ public final class FileActionListener implements FileListAdapter3.FileActionList
             ExtractedFilesFragment.FileLister.loadFiles(fragment.selectedFile);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // The URI is a bare filesystem path with no scheme, sent as a stream extra under a
-            // wildcard type.
-            Uri uri = Uri.parse(file.getAbsolutePath());
-            intent.setType("*/*");
+            // The URI is the app's FileProvider URI for the file, sent as the data and as a stream
+            // extra under a wildcard type, readable by the chosen app.
+            Uri uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".fileprovider", file);
+            intent.setDataAndType(uri, "*/*");
             intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             fragment.startActivity(Intent.createChooser(intent, "View using"));
         }
     }

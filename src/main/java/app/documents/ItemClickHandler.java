@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MyFilesActivity;
@@ -138,10 +139,12 @@ public final class ItemClickHandler implements FileListAdapter.FileActionListene
                     // in place.
                     if (!current.isDirectory()) {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        // The URI is built from a raw path with no scheme.
-                        Uri uri = Uri.parse(file.getAbsolutePath());
-                        intent.setType("*/*");
+                        // The URI is the app's FileProvider URI for the file, readable by the
+                        // chosen app.
+                        Uri uri = FileProvider.getUriForFile(this.fragment.requireContext(), this.fragment.requireContext().getPackageName() + ".fileprovider", file);
+                        intent.setDataAndType(uri, "*/*");
                         intent.putExtra("android.intent.extra.STREAM", uri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         this.fragment.startActivity(Intent.createChooser(intent, (CharSequence) "View using"));
                         return;
                     }

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 
@@ -80,7 +82,7 @@ public final class ShareClickListener implements View.OnClickListener
                             ArrayList uris = new ArrayList();
                             File selected4 = fileManager.selectedFile;
                             Intrinsics.checkNotNull(selected4);
-                            uris.add(Uri.parse(selected4.getAbsolutePath()));
+                            uris.add(FileProvider.getUriForFile(fileManager.requireContext(), fileManager.requireContext().getPackageName() + ".fileprovider", selected4));
                             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                             File selected5 = fileManager.selectedFile;
                             Intrinsics.checkNotNull(selected5);
@@ -107,6 +109,7 @@ public final class ShareClickListener implements View.OnClickListener
 
                             intent.setType(mimeType);
                             intent.putExtra("android.intent.extra.STREAM", uris);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Intent chooser = Intent.createChooser(intent, "Share using");
                             fileManager.startActivity(chooser);
                             // Leaves the switch after sharing, so the extraction steps below are
@@ -131,10 +134,11 @@ public final class ShareClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(fileManager1, "this$0");
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 File selectedFile = fileManager1.selectedFile;
-                // The URI is built from a plain file path, not a content URI.
-                Uri uri = Uri.parse(selectedFile != null ? selectedFile.getAbsolutePath() : null);
+                // The URI is the app's FileProvider URI for the file, readable by the chosen app.
+                Uri uri = FileProvider.getUriForFile(fileManager1.requireContext(), fileManager1.requireContext().getPackageName() + ".fileprovider", selectedFile);
                 shareIntent.setType("*/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 dialog2.hide();
                 Intent chooser2 = Intent.createChooser(shareIntent, "Share using");
                 fileManager1.startActivity(chooser2);

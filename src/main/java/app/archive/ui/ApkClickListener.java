@@ -37,6 +37,8 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(0);
         } else {
             activity.selectedPaths.remove(item.path);
+            // Share then sends the last file still ticked, not the one just unticked.
+            activity.fileToShare = activity.selectedPaths.isEmpty() ? null : new File(activity.selectedPaths.get(activity.selectedPaths.size() - 1));
             int selectedCount = ApksFilesAdapter.instanceCount;
             if (selectedCount != 0) {
                 return;

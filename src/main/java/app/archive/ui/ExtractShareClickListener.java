@@ -6,11 +6,14 @@ import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.ArcheivFileDisplayActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.documents.ExtractedFilesFragment;
+import app.documents.CompressedFilesFragment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -56,7 +59,7 @@ public final class ExtractShareClickListener implements View.OnClickListener {
                 Editable editable = activity.password;
                 if (editable != null) {
                     Intrinsics.checkNotNullParameter(outputPath, "str2");
-                    String format = String.format("7z x '%s' '-o%s' -aoa '-p%s'", Arrays.copyOf(new Object[]{absolutePath, outputPath, editable}, 3));
+                    String format = String.format("7z x '%s' '-o%s' -aoa '-p%s'", Arrays.copyOf(new Object[]{CompressedFilesFragment.escapeQuoted(absolutePath), CompressedFilesFragment.escapeQuoted(outputPath), CompressedFilesFragment.escapeQuoted(editable.toString())}, 3));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     ExecutorService executorService = activity.executor;
                     if (executorService != null) {
@@ -82,9 +85,10 @@ public final class ExtractShareClickListener implements View.OnClickListener {
                 }else {
                     path=null;
                 }
-                Uri uri = Uri.parse(path);
+                Uri uri = FileProvider.getUriForFile(extractedFilesFragment.requireContext(), extractedFilesFragment.requireContext().getPackageName() + ".fileprovider", new File(path));
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 extractedFilesFragment.startActivity(Intent.createChooser(intent, "Share using"));
                 shareSheet.dismiss();
                 return;

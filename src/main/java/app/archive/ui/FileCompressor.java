@@ -22,6 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import tasks.CommandRunnable;
+import app.documents.CompressedFilesFragment;
 
 public final class FileCompressor implements AdapterView.OnItemSelectedListener {
     public final File appDir;
@@ -103,11 +104,11 @@ public final class FileCompressor implements AdapterView.OnItemSelectedListener 
             if (passwordCheckBox.isChecked() || password.equals(null)) {
                 String format = "7z a -t%s '%s' '%s' '-p%s'";
                 String file1Path = selectedFile.getPath();
-                command = String.format(format, archiveFormat, file1Path, myPath, password);
+                command = String.format(format, archiveFormat, CompressedFilesFragment.escapeQuoted(file1Path), CompressedFilesFragment.escapeQuoted(myPath), CompressedFilesFragment.escapeQuoted(password.toString()));
             } else {
                 String format = "7z a -t%s '%s' '%s'";
                 String file1Path = selectedFile.getPath();
-                command = String.format(format, archiveFormat, file1Path, myPath);
+                command = String.format(format, archiveFormat, CompressedFilesFragment.escapeQuoted(file1Path), CompressedFilesFragment.escapeQuoted(myPath));
             }
             if (executor != null) {
                 executor.execute(new CommandRunnable(1, command, FileCompressor.this));

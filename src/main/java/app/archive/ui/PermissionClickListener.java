@@ -86,7 +86,7 @@ public final class PermissionClickListener implements android.view.View.OnClickL
                 Editable editable = compressedFilesFragment.passwordText;
                 if (editable != null) {
                     Intrinsics.checkNotNullParameter(outputPath, "str2");
-                    String format = String.format("7z x '%s' '-o%s' -aoa '-p%s'", Arrays.copyOf(new Object[]{absolutePath, outputPath, editable}, 3));
+                    String format = String.format("7z x '%s' '-o%s' -aoa '-p%s'", Arrays.copyOf(new Object[]{CompressedFilesFragment.escapeQuoted(absolutePath), CompressedFilesFragment.escapeQuoted(outputPath), CompressedFilesFragment.escapeQuoted(editable.toString())}, 3));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     ExecutorService executorService = compressedFilesFragment.executor;
                     if (executorService != null) {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -331,9 +332,10 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
         }else if (v != null && v.getId() == R.id.apksimageShareDialog) {
             Intent intent;
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            Uri urlFile = Uri.parse(fileToShare != null ? fileToShare.getAbsolutePath() : null);
+            Uri urlFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", fileToShare);
             shareIntent.setType("*/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, urlFile);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             LinearLayout mainCardDialog= (LinearLayout) findCachedViewById(R.id.cv_MainDialog);
             mainCardDialog.setVisibility(View.GONE);
             intent=Intent.createChooser(shareIntent,"Share using");
@@ -353,6 +355,9 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
                  // Removes the path from the live list. Iteration continues safely because it runs
                  // over the copy.
                  selectedPaths.remove(path);
+                // The file also leaves the listed rows and the search's full copy.
+                CollectionsKt.removeAll(allApks, item -> item.path.equals(path));
+                CollectionsKt.removeAll(searchResults, item -> item.path.equals(path));
                 String path1 = deleteFile.getPath();
                 String[] array = new String[]{path1};
                 // Rescans each deleted path so MediaStore can drop the stale entry. The return

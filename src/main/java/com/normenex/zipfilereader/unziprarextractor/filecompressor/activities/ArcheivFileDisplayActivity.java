@@ -27,6 +27,7 @@ import java.util.concurrent.Executors;
 import app.archive.ui.ArchiveSearchListener;
 import app.archive.ui.CommandRunnable;
 import app.files.adapter.ArchiveAdapter;
+import app.documents.CompressedFilesFragment;
 import model.FileItem;
 
 /**
@@ -80,7 +81,7 @@ public class ArcheivFileDisplayActivity extends AppCompatActivity implements Vie
             onBackPressed();
         } else if (view.getId() == R.id.imageArchiveExtract) {
             findCachedViewById(R.id.cv_ArchievFiles).setVisibility(View.GONE);
-            String cmd = String.format("7z x '%s' '-o%s' -aoa", selectedFile.getAbsolutePath(), targetFile.getPath() + "-ext");
+            String cmd = String.format("7z x '%s' '-o%s' -aoa", CompressedFilesFragment.escapeQuoted(selectedFile.getAbsolutePath()), CompressedFilesFragment.escapeQuoted(targetFile.getPath() + "-ext"));
             executor.submit(new CommandRunnable(0, this, cmd));
         }
     }

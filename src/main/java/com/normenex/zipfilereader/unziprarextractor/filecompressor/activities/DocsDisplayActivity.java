@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -73,11 +74,12 @@ public class DocsDisplayActivity extends AppCompatActivity implements View.OnCli
         } else if (id == R.id.imageDocsShare) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (String path : selectedPaths) {
-                uris.add(Uri.parse(path));
+                uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
             }
             Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.setType("*/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uris);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             dialogLayout.setVisibility(View.GONE);
             startActivity(Intent.createChooser(shareIntent, "Share using"));
         } else if (id == R.id.imageDocsDelete) {
@@ -86,6 +88,9 @@ public class DocsDisplayActivity extends AppCompatActivity implements View.OnCli
                 selectedPaths.remove(path);
                 MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
             }
+            // The shown tab is loaded again, so the deleted files leave its list.
+            TabLayout tabs = findViewById(R.id.tablayoutDocs);
+            new DocsTabListener(this).onTabSelected(tabs.getTabAt(tabs.getSelectedTabPosition()));
             dialogLayout.setVisibility(View.GONE);
             Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.activity.k;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -114,13 +115,13 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
             Intrinsics.checkNotNull(sharedPaths);
             Iterator it = sharedPaths.iterator();
             while (it.hasNext()) {
-                // Each path is passed to Uri.parse unchanged. A bare filesystem path gives a Uri
-                // with no scheme.
-                uris.add(Uri.parse((String) it.next()));
+                // Each path goes out as the app's FileProvider URI, readable by the chosen app.
+                uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File((String) it.next())));
             }
             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.STREAM", uris);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ((LinearLayout) findCachedViewById(R.id.cv_DownloadActivity)).setVisibility(View.GONE);
             startActivity(Intent.createChooser(intent, "Share using"));
         } else if (view == null || view.getId() != R.id.imageDeleteDownload) {
@@ -136,6 +137,9 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
                 ArrayList<String> remaining = this.selectedPaths;
                 Intrinsics.checkNotNull(remaining);
                 remaining.remove(path);
+                // The file also leaves the listed files and the search's full copy.
+                this.downloadedFiles.remove(new File(path));
+                this.downloadedFilesCopy.remove(new File(path));
             }
             RecyclerView.Adapter adapter = this.downloadAdapter;
             if (adapter != null) {

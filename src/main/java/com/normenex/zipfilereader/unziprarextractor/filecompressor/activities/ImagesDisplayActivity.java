@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.activity.k;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -165,11 +166,12 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
             Intrinsics.checkNotNull(sharedPaths);
             Iterator it = sharedPaths.iterator();
             while (it.hasNext()) {
-                uris.add(Uri.parse((String) it.next()));
+                uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File((String) it.next())));
             }
             Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", uris);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ((LinearLayout) findCachedViewById(R.id.cv_MainDialog)).setVisibility(View.GONE);
             startActivity(Intent.createChooser(intent, "Share using"));
         } else if (view != null && view.getId() == R.id.imageDelete) {
@@ -185,6 +187,11 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
                 ArrayList<String> remaining = this.selectedPaths;
                 Intrinsics.checkNotNull(remaining);
                 remaining.remove(path);
+                // The image also leaves the grid's and the list mode's items and their search copies.
+                CollectionsKt.removeAll(this.allImages, image -> image.path.equals(path));
+                CollectionsKt.removeAll(this.imageDetails, image -> image.path.equals(path));
+                CollectionsKt.removeAll(this.imagesCopy, image -> image.path.equals(path));
+                CollectionsKt.removeAll(this.imageDetailsCopy, image -> image.path.equals(path));
                 String[] scanPaths = new String[1];
                 String deletedPath = deleteFile.getPath();
                 Intrinsics.checkNotNullExpressionValue(deletedPath, "deleteFile.path");

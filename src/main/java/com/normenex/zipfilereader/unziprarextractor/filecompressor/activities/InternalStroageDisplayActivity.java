@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,8 +86,10 @@ public class InternalStroageDisplayActivity extends AppCompatActivity implements
                 loadFiles(file);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setType("*/*");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getAbsolutePath()));
+                Uri uri = FileProvider.getUriForFile(InternalStroageDisplayActivity.this, getPackageName() + ".fileprovider", file);
+                intent.setDataAndType(uri, "*/*");
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "View using"));
             }
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,14 +169,15 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
 
                 while (iterator.hasNext()) {
                     String selectedAudio = (String) iterator.next();
-                    // Each stored path string is parsed directly as a Uri.
-                    Uri audioUri = Uri.parse(selectedAudio);
+                    // Each stored path goes out as the app's FileProvider URI.
+                    Uri audioUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(selectedAudio));
                     filesList.add(audioUri);
                 }
 
                 Intent shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
                 shareIntent.setType("*/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", filesList);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(8);
                 this.startActivity(android.content.Intent.createChooser(shareIntent, "Share using"));
             } else if (view != null && view.getId() == R.id.musicDeleteDialog) {
@@ -194,6 +196,9 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                     // Removing the path from selectedPaths is safe here because iteration runs
                     // over a copy.
                     remainingPaths.remove(path);
+                    // The file also leaves the listed items and the search's full copy.
+                    CollectionsKt.removeAll(this.mediaItems, item -> item.path.equals(path));
+                    CollectionsKt.removeAll(this.allItems, item -> item.path.equals(path));
                     String[] scanPaths = new String[1];
                     String deletedPath = deleteFile.getPath();
                     scanPaths[0] = deletedPath;

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -103,13 +104,14 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
         } else if (viewId == R.id.imageOtherFilesShare) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (String path : selectedPaths) {
-                // Paths are parsed as they are, so a plain file path gives a Uri with no scheme.
-                uris.add(Uri.parse(path));
+                // Each path goes out as the app's FileProvider URI, readable by the chosen app.
+                uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
             }
 
             Intent shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
             shareIntent.setType("*/*");
             shareIntent.putExtra("android.intent.extra.STREAM", uris);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             LinearLayout dialog = (LinearLayout) this.findCachedView(R.id.cv_OtherFilesMainDialog);
             dialog.setVisibility(View.GONE);
 
@@ -132,6 +134,8 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
                 // Rescanning the deleted path lets the media store drop its entry.
                 MediaScannerConnection.scanFile(this, scanPaths, null, null);
             }
+            // The shown tab is loaded again, so the deleted files leave its list.
+            new OtherFilesTabListener(this).onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
 
             Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import app.archive.ui.FileCompressor;
 import app.archive.ui.ListClickHandler;
 import app.files.adapter.ListModelAdapter;
 import app.files.adapter.VideoListAdapter;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.FilesKt;
 import kotlin.io.OnErrorAction;
 import model.DocItem;
@@ -109,11 +111,12 @@ public class VediosDisplayActivity extends AppCompatActivity implements View.OnC
         } else if (id == R.id.imageVedioShare) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (String path : selectedPaths) {
-                uris.add(Uri.parse(path));
+                uris.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
             }
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             intent.setType("video/*");
             intent.putExtra(Intent.EXTRA_STREAM, uris);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             findViewById(R.id.cv_MainDialog).setVisibility(View.GONE);
             startActivity(Intent.createChooser(intent, "Share using"));
         } else if (id == R.id.imageVedioDelete) {
@@ -121,6 +124,8 @@ public class VediosDisplayActivity extends AppCompatActivity implements View.OnC
             for (String path : new ArrayList<>(selectedPaths)) {
                 new File(path).delete();
                 selectedPaths.remove(path);
+                CollectionsKt.removeAll(videos, video -> video.path.equals(path));
+                CollectionsKt.removeAll(videoDetails, video -> video.path.equals(path));
                 MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
             }
             recyclerView.getAdapter().notifyDataSetChanged();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -21,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -88,15 +89,15 @@ public class ApksScreenTest {
     }
 
     @Test
-    public void shareSendsTheLastTickedFile() {
+    public void shareSendsTheLastTickedFile() throws Exception {
         Rows.tick(list(), 0);
         Rows.tick(list(), 1);
-        String last = screen.selectedPaths.get(1);
+        Rows.tick(list(), 1);
+        String last = screen.selectedPaths.get(0);
         screen.findViewById(R.id.apksimageShareDialog).performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(last), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue(new File(last).isFile());
+        assertEquals(Collections.singletonList(new String(Files.readAllBytes(new File(last).toPath()))), AppHost.streams(send));
     }
 
     @Test
@@ -105,6 +106,7 @@ public class ApksScreenTest {
         Rows.tick(list(), 1);
         screen.findViewById(R.id.ApksimageDeleteDialog).performClick();
         assertFalse(a.exists() || b.exists());
+        assertEquals(0, list().getAdapter().getItemCount());
         assertTrue(screen.selectedPaths.isEmpty());
         assertEquals("Files Deleted Successfully", ShadowToast.getTextOfLatestToast());
     }

@@ -85,21 +85,21 @@ public class ArchivesScreenTest {
 
     @Test
     public void plainZipExtractsIntoExtractedFiles() throws Exception {
-        zip("plain.zip");
+        zip("bob's plain.zip");
         ArcheivFileDisplayActivity screen = AppHost.open(R.id.imageArcheives);
         extract(screen);
         awaitResult();
         assertEquals("Files Extract Successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("plain", read("plain.zip-ext/note.txt"));
+        assertEquals("plain", read("bob's plain.zip-ext/note.txt"));
     }
 
     @Test
     public void passwordSevenZipAsksForThePasswordAndExtractsWithIt() throws Exception {
-        sevenZip("locked.7z", "open sesame");
+        sevenZip("locked.7z", "sesame's door");
         ArcheivFileDisplayActivity screen = AppHost.open(R.id.imageArcheives);
         extract(screen);
         awaitResult();
-        enterPassword("open sesame");
+        enterPassword("sesame's door");
         awaitResult();
         assertEquals("Files Extract Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("hidden", read("locked.7z-ext/secret.txt"));

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -132,8 +132,7 @@ public class DocsScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(Arrays.asList(Uri.parse(new File(dir, "a.pdf").getPath()), Uri.parse(new File(dir, "b.docx").getPath())),
-                send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("a.pdf", "b.docx"), AppHost.streams(send));
     }
 
     @Test
@@ -145,6 +144,8 @@ public class DocsScreenTest {
         assertTrue(new File(dir, "c.pptx").exists());
         assertEquals("Files Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, docs.findViewById(R.id.cv_DocsMainDialog).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new TreeSet<>(Arrays.asList("c.pptx", "d.xlsx", "e.txt")), TabRows.names(TabRows.list(docs.currentFragment)));
         assertEquals(new TreeSet<>(Arrays.asList("c.pptx", "d.xlsx", "e.txt")), TabRows.names(TabRows.list(docs().currentFragment)));
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -99,14 +98,14 @@ public class DownloadsScreenTest {
     }
 
     @Test
-    public void shareSendsThisScreensTickedFiles() {
+    public void shareSendsThisScreensTickedFiles() throws Exception {
         Rows.tick(list(), 0);
         Rows.tick(list(), 1);
         screen.findViewById(R.id.imageShareDownload).performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        assertTrue(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).contains(Uri.parse(b.getPath())));
+        assertEquals(2, AppHost.streams(send).size());
+        assertTrue(AppHost.streams(send).contains("bb"));
     }
 
     @Test
@@ -115,6 +114,7 @@ public class DownloadsScreenTest {
         Rows.tick(list(), 1);
         screen.findViewById(R.id.imageDeleteDownload).performClick();
         assertFalse(a.exists() || b.exists());
+        assertEquals(0, list().getAdapter().getItemCount());
         assertTrue(screen.selectedPaths.isEmpty());
         assertEquals("Files Deleted Successfully", ShadowToast.getTextOfLatestToast());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -94,7 +93,7 @@ public class ImagesScreenTest {
     }
 
     @Test
-    public void shareSendsTheTickedPathsOfTheListMode() {
+    public void shareSendsTheTickedPathsOfTheListMode() throws Exception {
         screen.findViewById(R.id.imagePhotosListIcon).performClick();
         MediaRows.click(list, "a.jpg", R.id.cb_docs_designs);
         MediaRows.click(list, "b.png", R.id.cb_docs_designs);
@@ -102,7 +101,7 @@ public class ImagesScreenTest {
         screen.findViewById(R.id.imageShare).performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(Arrays.asList(Uri.parse(a.getPath())), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("x".repeat(1536)), AppHost.streams(send));
     }
 
     @Test
@@ -111,6 +110,7 @@ public class ImagesScreenTest {
         screen.findViewById(R.id.imageDelete).performClick();
         assertFalse(b.exists());
         assertTrue(a.exists());
+        assertFalse(MediaRows.shown(list).contains("b.png"));
         assertEquals("Files Deleted Successfully", ShadowToast.getTextOfLatestToast());
     }
 

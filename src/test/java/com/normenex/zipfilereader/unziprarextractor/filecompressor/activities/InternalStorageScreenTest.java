@@ -79,7 +79,7 @@ public class InternalStorageScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(top.getAbsolutePath(), view.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("hello", AppHost.read(view.getData()));
     }
 
     @Test

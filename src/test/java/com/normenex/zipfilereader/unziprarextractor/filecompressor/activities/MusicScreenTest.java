@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -99,7 +98,7 @@ public class MusicScreenTest {
     }
 
     @Test
-    public void shareSendsTheTickedFiles() {
+    public void shareSendsTheTickedFiles() throws Exception {
         Rows.tick(list(), 0);
         Rows.tick(list(), 1);
         screen.findViewById(R.id.musicShareDialog).performClick();
@@ -107,8 +106,8 @@ public class MusicScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        assertTrue(send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).contains(Uri.parse(b.getPath())));
+        assertEquals(2, AppHost.streams(send).size());
+        assertTrue(AppHost.streams(send).contains("bb"));
     }
 
     @Test
@@ -117,6 +116,7 @@ public class MusicScreenTest {
         Rows.tick(list(), 1);
         screen.findViewById(R.id.musicDeleteDialog).performClick();
         assertFalse(a.exists() || b.exists());
+        assertEquals(0, list().getAdapter().getItemCount());
         assertTrue(screen.selectedPaths.isEmpty());
         assertEquals("Files Deleted Successfully", ShadowToast.getTextOfLatestToast());
     }

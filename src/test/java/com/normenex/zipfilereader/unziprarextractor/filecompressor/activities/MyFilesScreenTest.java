@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.documents.CompressedFilesFragment;
@@ -136,10 +136,6 @@ public class MyFilesScreenTest {
         return intent;
     }
 
-    private static String stream(Intent intent) {
-        return ((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).toString();
-    }
-
     /** Waits for the extraction's fault to open the password dialog. */
     private static Dialog passwordDialog() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -188,7 +184,7 @@ public class MyFilesScreenTest {
         File notes = AppHost.file("Zip File Reader/CompressFiles/notes.txt", "n");
         open();
         tap("notes.txt", false);
-        assertEquals(notes.getPath(), stream(chosen(Intent.ACTION_VIEW)));
+        assertEquals("n", AppHost.read(chosen(Intent.ACTION_VIEW).getData()));
     }
 
     @Test
@@ -245,7 +241,7 @@ public class MyFilesScreenTest {
         File archive = zip("docs.zip", null);
         open();
         menu("docs.zip").findViewById(R.id.cv_3_Share).performClick();
-        assertEquals(archive.getPath(), stream(chosen(Intent.ACTION_SEND)));
+        assertEquals(Collections.singletonList(new String(java.nio.file.Files.readAllBytes(archive.toPath()))), AppHost.streams(chosen(Intent.ACTION_SEND)));
     }
 
     @Test
@@ -262,12 +258,12 @@ public class MyFilesScreenTest {
 
     @Test
     public void aLockedArchiveAsksForThePasswordAndExtractsWithIt() throws Exception {
-        compressTwoImages("photos", 2, "open sesame");
+        compressTwoImages("bob's photos", 2, "sesame's door");
         open();
-        menu("photos.7z").findViewById(R.id.cv_2_Extract).performClick();
-        password("open sesame");
+        menu("bob's photos.7z").findViewById(R.id.cv_2_Extract).performClick();
+        password("sesame's door");
         waitFor(() -> "Files Extract Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        File[] folders = new File(app, "ExtractedFiles/photos.7z-ext").listFiles();
+        File[] folders = new File(app, "ExtractedFiles/bob's photos.7z-ext").listFiles();
         assertEquals(1, folders.length);
         assertTrue(new File(folders[0], "a.jpg").isFile());
     }
@@ -325,7 +321,7 @@ public class MyFilesScreenTest {
         open();
         extractedTab();
         tap("note.txt", false);
-        assertEquals(note.getPath(), stream(chosen(Intent.ACTION_VIEW)));
+        assertEquals("n", AppHost.read(chosen(Intent.ACTION_VIEW).getData()));
     }
 
     @Test
@@ -346,7 +342,7 @@ public class MyFilesScreenTest {
         open();
         extractedTab();
         menu("note.txt").findViewById(R.id.cv_3_Share).performClick();
-        assertEquals(note.getPath(), stream(chosen(Intent.ACTION_SEND)));
+        assertEquals(Collections.singletonList("n"), AppHost.streams(chosen(Intent.ACTION_SEND)));
     }
 
     @Test

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -119,8 +119,7 @@ public class OtherFilesScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(Arrays.asList(Uri.parse(new File(dir, "f.html").getPath()), Uri.parse(new File(dir, "l.json").getPath())),
-                send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("f.html", "l.json"), AppHost.streams(send));
     }
 
     @Test
@@ -132,6 +131,8 @@ public class OtherFilesScreenTest {
         assertTrue(new File(dir, "g.xml").exists());
         assertEquals("Files Deleted Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, other.findViewById(R.id.cv_OtherFilesMainDialog).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new TreeSet<>(Arrays.asList("g.xml", "h.css", "i.java", "j.js", "k.kt")), TabRows.names(TabRows.list(other.currentFragment)));
         assertEquals(new TreeSet<>(Arrays.asList("g.xml", "h.css", "i.java", "j.js", "k.kt")), TabRows.names(TabRows.list(other().currentFragment)));
     }
 

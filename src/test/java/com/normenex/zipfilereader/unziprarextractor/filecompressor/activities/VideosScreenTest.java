@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
@@ -87,7 +86,7 @@ public class VideosScreenTest {
     }
 
     @Test
-    public void shareSendsTheTickedPathsOfTheListMode() {
+    public void shareSendsTheTickedPathsOfTheListMode() throws Exception {
         screen.findViewById(R.id.imageVideosListIcon).performClick();
         MediaRows.click(list, "c.mp4", R.id.cb_docs_designs);
         MediaRows.click(list, "d.mp4", R.id.cb_docs_designs);
@@ -95,7 +94,7 @@ public class VideosScreenTest {
         screen.findViewById(R.id.imageVedioShare).performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        assertEquals(Arrays.asList(Uri.parse(d.getPath())), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList("dd"), AppHost.streams(send));
     }
 
     @Test
@@ -104,6 +103,7 @@ public class VideosScreenTest {
         screen.findViewById(R.id.imageVedioDelete).performClick();
         assertFalse(c.exists());
         assertTrue(d.exists());
+        assertFalse(MediaRows.shown(list).contains("c.mp4"));
         assertEquals("Files Deleted Successfully", ShadowToast.getTextOfLatestToast());
     }
 
