@@ -108,6 +108,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
             Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
         }
 
+        this.fileItems.clear();
         for(i = 0, progress = extensions.size(); i < progress; ++i)
         {
             ContentResolver contentResolver = requireContext().getContentResolver();
@@ -151,8 +152,6 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
                         Intrinsics.checkNotNull(formattedDate);
                         path = createDate;
                         Intrinsics.checkNotNull(path);
-                        // Items accumulate in a field, so recreating the view without clearing the
-                        // list adds every row again.
                         items.add(new FileItem(name, fileSize, formattedDate, path));
                     }
                 }

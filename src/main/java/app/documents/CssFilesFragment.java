@@ -87,6 +87,7 @@ public final class CssFilesFragment extends Fragment {
         int i;
         int count = 0;
 
+        this.fileItems.clear();
         for(i = 0, count = extensions.size(); i < count; ++i) {
             ContentResolver contentResolver = requireContext().getContentResolver();
             // A null cursor here fails the check below and aborts creating the view.
@@ -117,8 +118,6 @@ public final class CssFilesFragment extends Fragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     String formattedDate = sdf.format(date);
                     String din = it.getString(3);
-                    // The list lives in the field, so repeated view creation appends the same
-                    // files again.
                     ArrayList<FileItem> items = this.fileItems;
                     if(items != null) {
                         Intrinsics.checkNotNull(fileSize);

@@ -89,6 +89,7 @@ public final class DocFilesFragment extends Fragment implements View.OnClickList
         }
         Intrinsics.checkNotNullExpressionValue(contentUri, uriExpression);
         int count = selections.size();
+        this.documents.clear();
 
         for (int i = 0; i < count; ++i) {
             // One query per pattern; results are appended in pattern order, .doc before .docx.

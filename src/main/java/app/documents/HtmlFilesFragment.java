@@ -56,6 +56,7 @@ public final class HtmlFilesFragment extends Fragment {
         Uri allNonMediaFiles = contentUri;
 
         int len = selectionsArgs.size();
+        this.fileItems.clear();
         for (int i = 0; i < len; ++i) {
             Object selectionArgs = selectionsArgs.get(i);
             String code = (String) selectionArgs;

@@ -54,6 +54,7 @@ public final class JavaFilesFragment extends Fragment {
 
         Uri allNonMediaFiles = contentUri;
         int len = selectionsArgs.size();
+        this.fileItems.clear();
 
         for (int i = 0; i < len; ++i) {
             Object selectionArgs = selectionsArgs.get(i);

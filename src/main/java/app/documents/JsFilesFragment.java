@@ -53,6 +53,7 @@ public final class JsFilesFragment extends Fragment {
         Uri allNonMediaFiles = contentUri;
 
         int len = selectionsArgs.size();
+        this.fileItems.clear();
 
         for (int i = 0; i < len; ++i) {
             Object selectionArgs = selectionsArgs.get(i);

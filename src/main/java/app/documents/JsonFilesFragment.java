@@ -55,6 +55,7 @@ public final class JsonFilesFragment extends Fragment {
 
 
         int len = selectionsArgs.size();
+        this.fileItems.clear();
         for (int i = 0; i < len; ++i) {
             Object selectionArgs = selectionsArgs.get(i);
             String code = (String) selectionArgs;

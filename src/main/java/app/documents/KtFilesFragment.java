@@ -76,6 +76,7 @@ public final class KtFilesFragment extends Fragment {
             allVideosUri = MediaStore.Files.getContentUri("external");
         }
 
+        files.clear();
         for (String docsExtraList_t : docsExtraList) {
             // Rows come back newest first, by date_added. Each selection in the list gets its own
             // query, and its rows are appended after those of the previous one.
@@ -129,8 +130,7 @@ public final class KtFilesFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Only the map is cleared here. The collected files stay in the list, and a later
-        // onCreateView appends to them again.
+        // Only the map is cleared here; onCreateView empties the files list before refilling it.
         cache.clear();
     }
 }

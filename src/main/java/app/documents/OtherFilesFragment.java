@@ -104,6 +104,7 @@ public final class OtherFilesFragment extends Fragment
             Intrinsics.checkNotNullExpressionValue(uri, "{\n            MediaStore\u2026Uri(\"external\")\n        }");
         }
 
+        this.fileItems.clear();
         for(i = 0, count = extensions.size(); i < count; ++i)
         {
             ContentResolver contentResolver = requireContext().getContentResolver();
@@ -147,8 +148,6 @@ public final class OtherFilesFragment extends Fragment
                         Intrinsics.checkNotNull(formattedDate);
                         String filePath = createDate;
                         Intrinsics.checkNotNull(filePath);
-                        // The list field is kept across view recreations, so a new view appends
-                        // duplicates unless it is cleared.
                         items.add(new FileItem(path, fileSize, formattedDate, filePath));
                     }
                 }

@@ -49,6 +49,7 @@ public final class OtherMiscFragment extends Fragment {
                 ? "{\n            MediaStore\u2026OLUME_EXTERNAL)\n        }"
                 : "{\n            MediaStore\u2026Uri(\"external\")\n        }");
 
+        this.items.clear();
         for(int i = 0; i < arrayList.size();++i) {
             String selection = (String)arrayList.get(i);
             // Rows come newest first by date_added. No selection arguments are passed because the

@@ -87,6 +87,7 @@ public final class PdfFilesFragment extends Fragment {
             allVideosUri = MediaStore.Files.getContentUri("external");
         }
         // A single query returns every match, ordered newest first by date_added.
+        files.clear();
         Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, selection, selectionArgs, "date_added DESC");
         Throwable failure = null;
         try {
@@ -136,8 +137,7 @@ public final class PdfFilesFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Only the map is cleared. The files list keeps its entries, and recreating the view adds
-        // the query results on top of them.
+        // Only the map is cleared; onCreateView empties the files list before refilling it.
         cache.clear();
     }
 }

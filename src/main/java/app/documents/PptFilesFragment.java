@@ -85,6 +85,7 @@ public final class PptFilesFragment extends Fragment {
         }
         // One query runs per pattern, and results are appended in list order. All .ppt rows,
         // newest first, come before all .pptx rows, newest first.
+        files.clear();
         for (String docsExtraList_t : docsExtraList) {
             Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, docsExtraList_t, null, "date_added DESC");
             Throwable failure = null;
@@ -135,8 +136,7 @@ public final class PptFilesFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Clears only the map. Entries in the files list survive, so a recreated view appends a
-        // second copy of the query results.
+        // Clears only the map; onCreateView empties the files list before refilling it.
         cache.clear();
     }
 }

@@ -87,6 +87,7 @@ public final class TxtFilesFragment extends Fragment implements View.OnClickList
         } else {
             allVideosUri = MediaStore.Files.getContentUri("external");
         }
+        files.clear();
         Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, selection, selectionArgs, "date_added DESC");
         Throwable failure = null;
         try {
@@ -137,7 +138,7 @@ public final class TxtFilesFragment extends Fragment implements View.OnClickList
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Only the map is emptied. Items in files remain, and the next onCreateView adds to them.
+        // Only the map is emptied; onCreateView empties files before refilling it.
         cache.clear();
     }
 

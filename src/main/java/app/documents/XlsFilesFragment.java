@@ -82,6 +82,7 @@ public final class XlsFilesFragment extends Fragment implements View.OnClickList
         }
         // Queries run in list order and append to one list. All .xls rows, newest first, precede
         // all .xlsx rows, newest first.
+        files.clear();
         for (String docsExtraList_t : docsExtraList) {
             Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, docsExtraList_t, null, "date_added DESC");
             Throwable failure = null;
@@ -133,8 +134,7 @@ public final class XlsFilesFragment extends Fragment implements View.OnClickList
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Clears only the map. The files list keeps its items, so recreating the view appends the
-        // results again.
+        // Clears only the map; onCreateView empties the files list before refilling it.
         cache.clear();
     }
 

@@ -61,6 +61,19 @@ public class OtherFilesScreenTest {
     }
 
     @Test
+    public void eachTabListsEachFileOnceAfterItsViewIsMadeAgain() throws Exception {
+        Integer[] rows = new Integer[8];
+        OtherFilesDisplayActivity other = other();
+        for (int tab = 0; tab < 8; tab++) {
+            TabRows.tab(other, R.id.tablayoutOtherFile, tab);
+            other.getSupportFragmentManager().beginTransaction().detach(other.currentFragment).commitNow();
+            other.getSupportFragmentManager().beginTransaction().attach(other.currentFragment).commitNow();
+            rows[tab] = TabRows.list(other.currentFragment).getAdapter().getItemCount();
+        }
+        assertEquals(Arrays.asList(7, 1, 1, 1, 1, 1, 1, 1), Arrays.asList(rows));
+    }
+
+    @Test
     public void tickingARowSelectsItAndShowsThePanelUntickingUndoes() throws Exception {
         String[] name = {"k.kt", "f.html", "g.xml", "h.css", "i.java", "j.js", "k.kt", "l.json"};
         OtherFilesDisplayActivity other = other();
