@@ -48,19 +48,19 @@ public final class AppFilesClickListener implements View.OnClickListener {
                     if (this.position > this.owner.checkedPositions.size()) {
                         this.owner.checkedPositions.size();
                         ArrayList<Integer> positions = this.owner.checkedPositions;
-                        positions.remove(Integer.valueOf(positions.size() - 1));
+                        positions.remove(Integer.valueOf(this.position));
                     } else if (this.owner.checkedPositions.size() == 1) {
-                        this.owner.checkedPositions.remove(Integer.valueOf(0));
+                        this.owner.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.owner.checkedPositions.size() != this.position) {
                         ArrayList<Integer> positions = this.owner.checkedPositions;
                         positions.remove(Integer.valueOf(this.position));
                     } else {
                         ArrayList<Integer> positions = this.owner.checkedPositions;
-                        positions.remove(Integer.valueOf(this.owner.checkedPositions.size() - 1));
+                        positions.remove(Integer.valueOf(this.position));
                     }
                 } else if (this.owner.checkedPositions.size() < this.owner.checkedFiles.size()) {
                     ArrayList<Integer> positions = this.owner.checkedPositions;
-                    positions.remove(Integer.valueOf(this.position - 1));
+                    positions.remove(Integer.valueOf(this.position));
                 }
                 this.owner.checkedFiles.remove(this.item);
                 // Decrements only on a real uncheck, balancing the increment in the check branch.

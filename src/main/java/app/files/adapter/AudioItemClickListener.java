@@ -44,21 +44,19 @@ public final class AudioItemClickListener implements View.OnClickListener {
                 arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedFiles.size() == this.adapter.checkedPositions.size()) {
-                    // For positions beyond the list size the value size - 1 is removed instead of
-                    // the position; with 3 entries and position 7, value 2 is removed.
                     if (this.position > this.adapter.checkedPositions.size()) {
                         this.adapter.checkedPositions.size();
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == 1) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == this.position) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else {
                         this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     }
                 } else if (this.adapter.checkedPositions.size() < this.adapter.checkedFiles.size()) {
-                    // Only when positions lag behind files; removes the value position - 1.
-                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                    // Only when positions lag behind files.
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                 }
                 this.adapter.checkedFiles.remove(this.item);
                 // Paired with the increment on check.

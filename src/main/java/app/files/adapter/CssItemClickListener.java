@@ -48,21 +48,19 @@ public final class CssItemClickListener implements View.OnClickListener {
                 arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedCss.size() == this.adapter.checkedPositions.size()) {
-                    // The removed value depends on the list size: position 9 with 4 entries
-                    // removes value 3.
                     if (this.position > this.adapter.checkedPositions.size()) {
                         this.adapter.checkedPositions.size();
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == 1) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == this.position) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else {
                         this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     }
                 } else if (this.adapter.checkedPositions.size() < this.adapter.checkedCss.size()) {
                     // Only when positions number fewer than checked CSS items.
-                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                 }
                 this.adapter.checkedCss.remove(this.item);
                 LinearLayout layout = OtherFilesDisplayActivity.dialogLayout;

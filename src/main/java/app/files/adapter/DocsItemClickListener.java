@@ -51,22 +51,19 @@ public final class DocsItemClickListener implements View.OnClickListener {
                 arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedFiles.size() == this.adapter.checkedPositions.size()) {
-                    // The value removed is chosen from the list size, not always the clicked
-                    // position, so the entry taken out can differ from the one added on check.
                     if (this.position > this.adapter.checkedPositions.size()) {
                         this.adapter.checkedPositions.size();
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == 1) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == this.position) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else {
                         this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     }
                 } else if (this.adapter.checkedPositions.size() < this.adapter.checkedFiles.size()) {
-                    // Reached only when the lists have drifted apart; it removes the value
-                    // position - 1.
-                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                    // Reached only when the lists have drifted apart.
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                 }
                 // Removes the first element equal to the item, so duplicates leave later copies
                 // behind.

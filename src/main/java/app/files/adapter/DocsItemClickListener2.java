@@ -42,22 +42,18 @@ public final class DocsItemClickListener2 implements View.OnClickListener {
             // stored positions are removed by value, not by index
             if (adapter.checkedItems.size() == adapter.checkedPositions.size()) {
                 // Every remove below passes an Integer, which removes a matching value rather than
-                // an index. With positions [3, 7] and position 9, 9 > 2, so the value 1 is
-                // removed, and that removes nothing here.
+                // an index.
                 if (position > adapter.checkedPositions.size()) {
                     adapter.checkedPositions.size();
-                    adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                    adapter.checkedPositions.remove(Integer.valueOf(position));
                 } else if (adapter.checkedPositions.size() == 1) {
-                    adapter.checkedPositions.remove(Integer.valueOf(0));
+                    adapter.checkedPositions.remove(Integer.valueOf(position));
                 } else {
-                    // When position equals the list size, the value size - 1 is removed instead.
-                    // With size 3 and position 3, the value 2 is removed.
-                    adapter.checkedPositions.remove(Integer.valueOf(position != adapter.checkedPositions.size() ? position : adapter.checkedPositions.size() - 1));
+                    adapter.checkedPositions.remove(Integer.valueOf(position));
                 }
             } else if (adapter.checkedPositions.size() < adapter.checkedItems.size()) {
-                // This branch runs only when fewer positions than items are stored. It removes the
-                // value one below the clicked position.
-                adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                // This branch runs only when fewer positions than items are stored.
+                adapter.checkedPositions.remove(Integer.valueOf(position));
             }
             adapter.checkedItems.remove(item);
             VideoSelectionState.selectedCount--;

@@ -44,21 +44,17 @@ public final class DownloadItemClickListener implements View.OnClickListener {
             // stored positions are removed by value, not by index
             if (adapter.checkedItems.size() == adapter.checkedPositions.size()) {
                 // remove(Integer) deletes the first matching value, not the element at that index.
-                // With stored positions [2, 5] and position 8, the value 1 is targeted.
                 if (position > adapter.checkedPositions.size()) {
                     adapter.checkedPositions.size();
-                    adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                    adapter.checkedPositions.remove(Integer.valueOf(position));
                 } else if (adapter.checkedPositions.size() == 1) {
-                    adapter.checkedPositions.remove(Integer.valueOf(0));
+                    adapter.checkedPositions.remove(Integer.valueOf(position));
                 } else {
-                    // If position equals the list size, size - 1 is removed instead of position.
-                    // Otherwise the value equal to position is removed.
-                    adapter.checkedPositions.remove(Integer.valueOf(position != adapter.checkedPositions.size() ? position : adapter.checkedPositions.size() - 1));
+                    adapter.checkedPositions.remove(Integer.valueOf(position));
                 }
             } else if (adapter.checkedPositions.size() < adapter.checkedItems.size()) {
-                // This runs only when positions are fewer than items, and it removes the value
-                // position - 1.
-                adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                // This runs only when positions are fewer than items.
+                adapter.checkedPositions.remove(Integer.valueOf(position));
             }
             adapter.checkedItems.remove(item);
             FileListAdapter2.selectedCount--;

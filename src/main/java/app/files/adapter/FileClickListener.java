@@ -3,7 +3,6 @@ package app.files.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.activity.k;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
@@ -114,33 +113,27 @@ public final class FileClickListener implements View.OnClickListener {
                         // same length. When positions is longer than selected, no index is removed
                         // at all.
                         if (fileIconAdapter.selected.size() == fileIconAdapter.positions.size()) {
-                            // positionToRemove is an Integer, so positions.remove below resolves
-                            // to remove(Object). It deletes the first element equal to that value,
-                            // not the element at that index, and does nothing if the value is
-                            // absent.
+                            // positionToRemove is the clicked row's index as an Integer, so
+                            // positions.remove below resolves to remove(Object). It deletes the
+                            // entry equal to that index, not the element at that index.
                             if (iconPosition > fileIconAdapter.positions.size()) {
                                 fileIconAdapter.positions.size();
                                 iconPositions = fileIconAdapter.positions;
-                                // The value removed in this branch comes from k.h applied to the
-                                // index list. It is not the clicked row's index.
-                                positionToRemove = Integer.valueOf(k.h(iconPositions, 1));
+                                positionToRemove = Integer.valueOf(iconPosition);
                             } else if (fileIconAdapter.positions.size() == 1) {
                                 iconPositions = fileIconAdapter.positions;
-                                // Boxed 0, so this removes the stored value 0 if present. For
-                                // example, with positions [4] it removes nothing and the list
-                                // stays [4].
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(iconPosition);
                             } else if (fileIconAdapter.positions.size() != iconPosition) {
                                 iconPositions = fileIconAdapter.positions;
                                 positionToRemove = Integer.valueOf(iconPosition);
                             } else {
                                 iconPositions = fileIconAdapter.positions;
-                                positionToRemove = Integer.valueOf(k.h(iconPositions, 1));
+                                positionToRemove = Integer.valueOf(iconPosition);
                             }
                             iconPositions.remove(positionToRemove);
                         } else if (fileIconAdapter.positions.size() < fileIconAdapter.selected.size()) {
                             iconPositions = fileIconAdapter.positions;
-                            positionToRemove = Integer.valueOf(iconPosition - 1);
+                            positionToRemove = Integer.valueOf(iconPosition);
                             iconPositions.remove(positionToRemove);
                         }
                         // Removes the first element equal to the item by its equals method. If the
@@ -193,23 +186,23 @@ public final class FileClickListener implements View.OnClickListener {
                             if (allFilesPosition > allFilesAdapter.checkedPositions.size()) {
                                 allFilesAdapter.checkedPositions.size();
                                 allFilesPositions = allFilesAdapter.checkedPositions;
-                                removedPosition = Integer.valueOf(k.h(allFilesPositions, 1));
+                                removedPosition = Integer.valueOf(allFilesPosition);
                             } else if (allFilesAdapter.checkedPositions.size() == 1) {
                                 allFilesPositions = allFilesAdapter.checkedPositions;
-                                removedPosition = 0;
+                                removedPosition = Integer.valueOf(allFilesPosition);
                             } else if (allFilesAdapter.checkedPositions.size() != allFilesPosition) {
                                 allFilesPositions = allFilesAdapter.checkedPositions;
                                 removedPosition = Integer.valueOf(allFilesPosition);
                             } else {
                                 allFilesPositions = allFilesAdapter.checkedPositions;
-                                removedPosition = Integer.valueOf(k.h(allFilesPositions, 1));
+                                removedPosition = Integer.valueOf(allFilesPosition);
                             }
                             // Integer argument, so this removes by value. See case 0 for how the
                             // value is chosen.
                             allFilesPositions.remove(removedPosition);
                         } else if (allFilesAdapter.checkedPositions.size() < allFilesAdapter.checkedFiles.size()) {
                             allFilesPositions = allFilesAdapter.checkedPositions;
-                            removedPosition = Integer.valueOf(allFilesPosition - 1);
+                            removedPosition = Integer.valueOf(allFilesPosition);
                             allFilesPositions.remove(removedPosition);
                         }
                         // Removed by equality; the counter below drops even if nothing matched.
@@ -251,22 +244,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (cssPosition > cssListAdapter.checkedPositions.size()) {
                                 cssListAdapter.checkedPositions.size();
                                 cssPositions = cssListAdapter.checkedPositions;
-                                positionToRemove = Integer.valueOf(k.h(cssPositions, 1));
+                                positionToRemove = Integer.valueOf(cssPosition);
                             } else if (cssListAdapter.checkedPositions.size() == 1) {
                                 cssPositions = cssListAdapter.checkedPositions;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(cssPosition);
                             } else if (cssListAdapter.checkedPositions.size() != cssPosition) {
                                 cssPositions = cssListAdapter.checkedPositions;
                                 positionToRemove = Integer.valueOf(cssPosition);
                             } else {
                                 cssPositions = cssListAdapter.checkedPositions;
-                                positionToRemove = Integer.valueOf(k.h(cssPositions, 1));
+                                positionToRemove = Integer.valueOf(cssPosition);
                             }
                             // Removes by value, not by index.
                             cssPositions.remove(positionToRemove);
                         } else if (cssListAdapter.checkedPositions.size() < cssListAdapter.checkedCss.size()) {
                             cssPositions = cssListAdapter.checkedPositions;
-                            positionToRemove = Integer.valueOf(cssPosition - 1);
+                            positionToRemove = Integer.valueOf(cssPosition);
                             cssPositions.remove(positionToRemove);
                         }
                         cssListAdapter.checkedCss.remove(cssItem);
@@ -308,21 +301,21 @@ public final class FileClickListener implements View.OnClickListener {
                             if (htmlPosition > htmlFilesAdapter.selectedPositions.size()) {
                                 htmlFilesAdapter.selectedPositions.size();
                                 htmlPositions = htmlFilesAdapter.selectedPositions;
-                                positionToRemove = Integer.valueOf(k.h(htmlPositions, 1));
+                                positionToRemove = Integer.valueOf(htmlPosition);
                             } else if (htmlFilesAdapter.selectedPositions.size() == 1) {
                                 htmlPositions = htmlFilesAdapter.selectedPositions;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(htmlPosition);
                             } else if (htmlFilesAdapter.selectedPositions.size() != htmlPosition) {
                                 htmlPositions = htmlFilesAdapter.selectedPositions;
                                 positionToRemove = Integer.valueOf(htmlPosition);
                             } else {
                                 htmlPositions = htmlFilesAdapter.selectedPositions;
-                                positionToRemove = Integer.valueOf(k.h(htmlPositions, 1));
+                                positionToRemove = Integer.valueOf(htmlPosition);
                             }
                             htmlPositions.remove(positionToRemove);
                         } else if (htmlFilesAdapter.selectedPositions.size() < htmlFilesAdapter.selectedFiles.size()) {
                             htmlPositions = htmlFilesAdapter.selectedPositions;
-                            positionToRemove = Integer.valueOf(htmlPosition - 1);
+                            positionToRemove = Integer.valueOf(htmlPosition);
                             htmlPositions.remove(positionToRemove);
                         }
                         htmlFilesAdapter.selectedFiles.remove(htmlItem);
@@ -365,22 +358,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (imagePosition > imagesListAdapter.selectedIndices.size()) {
                                 imagesListAdapter.selectedIndices.size();
                                 imagePositions = imagesListAdapter.selectedIndices;
-                                positionToRemove = Integer.valueOf(k.h(imagePositions, 1));
+                                positionToRemove = Integer.valueOf(imagePosition);
                             } else if (imagesListAdapter.selectedIndices.size() == 1) {
                                 imagePositions = imagesListAdapter.selectedIndices;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(imagePosition);
                             } else if (imagesListAdapter.selectedIndices.size() != imagePosition) {
                                 imagePositions = imagesListAdapter.selectedIndices;
                                 positionToRemove = Integer.valueOf(imagePosition);
                             } else {
                                 imagePositions = imagesListAdapter.selectedIndices;
-                                positionToRemove = Integer.valueOf(k.h(imagePositions, 1));
+                                positionToRemove = Integer.valueOf(imagePosition);
                             }
                             // Removes by value, not by index.
                             imagePositions.remove(positionToRemove);
                         } else if (imagesListAdapter.selectedIndices.size() < imagesListAdapter.selectedItems.size()) {
                             imagePositions = imagesListAdapter.selectedIndices;
-                            positionToRemove = Integer.valueOf(imagePosition - 1);
+                            positionToRemove = Integer.valueOf(imagePosition);
                             imagePositions.remove(positionToRemove);
                         }
                         imagesListAdapter.selectedItems.remove(imageItem);
@@ -424,22 +417,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (javaPosition > javaFilesAdapter.positions.size()) {
                                 javaFilesAdapter.positions.size();
                                 javaPositions = javaFilesAdapter.positions;
-                                positionToRemove = Integer.valueOf(k.h(javaPositions, 1));
+                                positionToRemove = Integer.valueOf(javaPosition);
                             } else if (javaFilesAdapter.positions.size() == 1) {
                                 javaPositions = javaFilesAdapter.positions;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(javaPosition);
                             } else if (javaFilesAdapter.positions.size() != javaPosition) {
                                 javaPositions = javaFilesAdapter.positions;
                                 positionToRemove = Integer.valueOf(javaPosition);
                             } else {
                                 javaPositions = javaFilesAdapter.positions;
-                                positionToRemove = Integer.valueOf(k.h(javaPositions, 1));
+                                positionToRemove = Integer.valueOf(javaPosition);
                             }
                             // Removes by value, not by index.
                             javaPositions.remove(positionToRemove);
                         } else if (javaFilesAdapter.positions.size() < javaFilesAdapter.selected.size()) {
                             javaPositions = javaFilesAdapter.positions;
-                            positionToRemove = Integer.valueOf(javaPosition - 1);
+                            positionToRemove = Integer.valueOf(javaPosition);
                             javaPositions.remove(positionToRemove);
                         }
                         javaFilesAdapter.selected.remove(javaItem);
@@ -480,22 +473,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (jsonPosition > jsonFilesAdapter.checkedPositions.size()) {
                                 jsonFilesAdapter.checkedPositions.size();
                                 jsonPositions = jsonFilesAdapter.checkedPositions;
-                                removedPosition = Integer.valueOf(k.h(jsonPositions, 1));
+                                removedPosition = Integer.valueOf(jsonPosition);
                             } else if (jsonFilesAdapter.checkedPositions.size() == 1) {
                                 jsonPositions = jsonFilesAdapter.checkedPositions;
-                                removedPosition = 0;
+                                removedPosition = Integer.valueOf(jsonPosition);
                             } else if (jsonFilesAdapter.checkedPositions.size() != jsonPosition) {
                                 jsonPositions = jsonFilesAdapter.checkedPositions;
                                 removedPosition = Integer.valueOf(jsonPosition);
                             } else {
                                 jsonPositions = jsonFilesAdapter.checkedPositions;
-                                removedPosition = Integer.valueOf(k.h(jsonPositions, 1));
+                                removedPosition = Integer.valueOf(jsonPosition);
                             }
                             // Removes by value, not by index.
                             jsonPositions.remove(removedPosition);
                         } else if (jsonFilesAdapter.checkedPositions.size() < jsonFilesAdapter.checkedFiles.size()) {
                             jsonPositions = jsonFilesAdapter.checkedPositions;
-                            removedPosition = Integer.valueOf(jsonPosition - 1);
+                            removedPosition = Integer.valueOf(jsonPosition);
                             jsonPositions.remove(removedPosition);
                         }
                         jsonFilesAdapter.checkedFiles.remove(jsonItem);
@@ -536,22 +529,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (pptPosition > pptFilesAdapter.checkedPositions.size()) {
                                 pptFilesAdapter.checkedPositions.size();
                                 pptPositions = pptFilesAdapter.checkedPositions;
-                                positionToRemove = Integer.valueOf(k.h(pptPositions, 1));
+                                positionToRemove = Integer.valueOf(pptPosition);
                             } else if (pptFilesAdapter.checkedPositions.size() == 1) {
                                 pptPositions = pptFilesAdapter.checkedPositions;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(pptPosition);
                             } else if (pptFilesAdapter.checkedPositions.size() != pptPosition) {
                                 pptPositions = pptFilesAdapter.checkedPositions;
                                 positionToRemove = Integer.valueOf(pptPosition);
                             } else {
                                 pptPositions = pptFilesAdapter.checkedPositions;
-                                positionToRemove = Integer.valueOf(k.h(pptPositions, 1));
+                                positionToRemove = Integer.valueOf(pptPosition);
                             }
                             // Removes by value, not by index.
                             pptPositions.remove(positionToRemove);
                         } else if (pptFilesAdapter.checkedPositions.size() < pptFilesAdapter.checkedFiles.size()) {
                             pptPositions = pptFilesAdapter.checkedPositions;
-                            positionToRemove = Integer.valueOf(pptPosition - 1);
+                            positionToRemove = Integer.valueOf(pptPosition);
                             pptPositions.remove(positionToRemove);
                         }
                         pptFilesAdapter.checkedFiles.remove(pptItem);
@@ -593,22 +586,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (videoPosition > videoListAdapter.checkedPositions.size()) {
                                 videoListAdapter.checkedPositions.size();
                                 videoPositions = videoListAdapter.checkedPositions;
-                                positionToRemove = Integer.valueOf(k.h(videoPositions, 1));
+                                positionToRemove = Integer.valueOf(videoPosition);
                             } else if (videoListAdapter.checkedPositions.size() == 1) {
                                 videoPositions = videoListAdapter.checkedPositions;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(videoPosition);
                             } else if (videoListAdapter.checkedPositions.size() != videoPosition) {
                                 videoPositions = videoListAdapter.checkedPositions;
                                 positionToRemove = Integer.valueOf(videoPosition);
                             } else {
                                 videoPositions = videoListAdapter.checkedPositions;
-                                positionToRemove = Integer.valueOf(k.h(videoPositions, 1));
+                                positionToRemove = Integer.valueOf(videoPosition);
                             }
                             // Removes by value, not by index.
                             videoPositions.remove(positionToRemove);
                         } else if (videoListAdapter.checkedPositions.size() < videoListAdapter.checkedVideos.size()) {
                             videoPositions = videoListAdapter.checkedPositions;
-                            positionToRemove = Integer.valueOf(videoPosition - 1);
+                            positionToRemove = Integer.valueOf(videoPosition);
                             videoPositions.remove(positionToRemove);
                         }
                         videoListAdapter.checkedVideos.remove(videoItem);
@@ -652,22 +645,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (xlsPosition > xlsFilesAdapter.selectedPositions.size()) {
                                 xlsFilesAdapter.selectedPositions.size();
                                 xlsPositions = xlsFilesAdapter.selectedPositions;
-                                positionToRemove = Integer.valueOf(k.h(xlsPositions, 1));
+                                positionToRemove = Integer.valueOf(xlsPosition);
                             } else if (xlsFilesAdapter.selectedPositions.size() == 1) {
                                 xlsPositions = xlsFilesAdapter.selectedPositions;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(xlsPosition);
                             } else if (xlsFilesAdapter.selectedPositions.size() != xlsPosition) {
                                 xlsPositions = xlsFilesAdapter.selectedPositions;
                                 positionToRemove = Integer.valueOf(xlsPosition);
                             } else {
                                 xlsPositions = xlsFilesAdapter.selectedPositions;
-                                positionToRemove = Integer.valueOf(k.h(xlsPositions, 1));
+                                positionToRemove = Integer.valueOf(xlsPosition);
                             }
                             // Removes by value, not by index.
                             xlsPositions.remove(positionToRemove);
                         } else if (xlsFilesAdapter.selectedPositions.size() < xlsFilesAdapter.selectedFiles.size()) {
                             xlsPositions = xlsFilesAdapter.selectedPositions;
-                            positionToRemove = Integer.valueOf(xlsPosition - 1);
+                            positionToRemove = Integer.valueOf(xlsPosition);
                             xlsPositions.remove(positionToRemove);
                         }
                         xlsFilesAdapter.selectedFiles.remove(xlsItem);
@@ -709,22 +702,22 @@ public final class FileClickListener implements View.OnClickListener {
                             if (docPosition > docsAdapter.positions.size()) {
                                 docsAdapter.positions.size();
                                 docPositions = docsAdapter.positions;
-                                positionToRemove = Integer.valueOf(k.h(docPositions, 1));
+                                positionToRemove = Integer.valueOf(docPosition);
                             } else if (docsAdapter.positions.size() == 1) {
                                 docPositions = docsAdapter.positions;
-                                positionToRemove = 0;
+                                positionToRemove = Integer.valueOf(docPosition);
                             } else if (docsAdapter.positions.size() != docPosition) {
                                 docPositions = docsAdapter.positions;
                                 positionToRemove = Integer.valueOf(docPosition);
                             } else {
                                 docPositions = docsAdapter.positions;
-                                positionToRemove = Integer.valueOf(k.h(docPositions, 1));
+                                positionToRemove = Integer.valueOf(docPosition);
                             }
                             // Removes by value, not by index.
                             docPositions.remove(positionToRemove);
                         } else if (docsAdapter.positions.size() < docsAdapter.selected.size()) {
                             docPositions = docsAdapter.positions;
-                            positionToRemove = Integer.valueOf(docPosition - 1);
+                            positionToRemove = Integer.valueOf(docPosition);
                             docPositions.remove(positionToRemove);
                         }
                         docsAdapter.selected.remove(docItem);

@@ -59,32 +59,33 @@ class FileIconAdapter(
         currentViewHolder.sizeView.text = items[position].size + " | "
         currentViewHolder.dateView.text = items[position].date
 
-        // Icon by file extension; other extensions keep the current icon
+        // Icon by file extension, in any case; other extensions keep the current icon
         when {
             // name!! throws if an item has a null name. The match is on the suffix alone, with no
             // dot, so "notapdf" also gets the pdf icon.
-            items[position].name!!.endsWith("pdf") -> currentViewHolder.iconView.setImageResource(
+            items[position].name!!.endsWith("pdf", true) -> currentViewHolder.iconView.setImageResource(
                 R.drawable.pdf_icon
             )
-            items[position].name!!.endsWith("ppt") -> currentViewHolder.iconView.setImageResource(
+            items[position].name!!.endsWith("ppt", true) -> currentViewHolder.iconView.setImageResource(
                 R.drawable.ppt_icon
             )
             // "pptx" never matches the earlier "ppt" branch, since it ends in "x".
-            items[position].name!!.endsWith("pptx") -> currentViewHolder.iconView.setImageResource(
+            items[position].name!!.endsWith("pptx", true) -> currentViewHolder.iconView.setImageResource(
                 R.drawable.ppt_icon
             )
-            items[position].name!!.endsWith("doc") -> currentViewHolder.iconView.setImageResource(
+            items[position].name!!.endsWith("doc", true) -> currentViewHolder.iconView.setImageResource(
                 R.drawable.doc_icon
             )
-            items[position].name!!.endsWith("docx") -> currentViewHolder.iconView.setImageResource(
+            items[position].name!!.endsWith("docx", true) -> currentViewHolder.iconView.setImageResource(
                 R.drawable.doc_icon
             )
-            items[position].name!!.endsWith("txt") -> currentViewHolder.iconView.setImageResource(
+            items[position].name!!.endsWith("txt", true) -> currentViewHolder.iconView.setImageResource(
                 R.drawable.txt_icon
             )
-            // Names matching none of these, e.g. "a.xlsx", keep whatever icon the recycled view
-            // showed last.
-            items[position].name!!.endsWith("xls") -> currentViewHolder.iconView.setImageResource(
+            items[position].name!!.endsWith("xls", true) -> currentViewHolder.iconView.setImageResource(
+                R.drawable.xls_icon
+            )
+            items[position].name!!.endsWith("xlsx", true) -> currentViewHolder.iconView.setImageResource(
                 R.drawable.xls_icon
             )
         }

@@ -90,25 +90,22 @@ public final class FileItemClickListener implements View.OnClickListener {
                         ArrayList<FileItem> list3 = adapter.items;
                         Intrinsics.checkNotNull(list3);
                         list3.get(position).selected = false;
-                        // When both selection lists are the same size, which value is dropped
-                        // depends on how position compares with the size of the position list.
-                        // Each remove(Integer) drops the first element equal to that value, and
-                        // does nothing if no element is equal.
+                        // Each branch drops the row's own position from the position list.
+                        // remove(Integer) drops the first element equal to that value, not the
+                        // element at that index.
                         if (adapter.selected.size() == adapter.positions.size()) {
-                            // Positions past the list size drop the value size - 1. For example,
-                            // with positions [4, 7] and position 7, the value 1 is removed.
                             if (position > adapter.positions.size()) {
                                 adapter.positions.size();
-                                adapter.positions.remove(Integer.valueOf(adapter.positions.size() - 1));
+                                adapter.positions.remove(Integer.valueOf(position));
                             } else if (adapter.positions.size() == 1) {
-                                adapter.positions.remove(Integer.valueOf(0));
+                                adapter.positions.remove(Integer.valueOf(position));
                             } else if (adapter.positions.size() != position) {
                                 adapter.positions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.positions.remove(Integer.valueOf(adapter.positions.size() - 1));
+                                adapter.positions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.positions.size() < adapter.selected.size()) {
-                            adapter.positions.remove(Integer.valueOf(position - 1));
+                            adapter.positions.remove(Integer.valueOf(position));
                         }
 
                         // The item list is trimmed by equals() on the captured model and loses at
@@ -164,16 +161,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.checkedFiles.size() == adapter.checkedPositions.size()) {
                             if (position > adapter.checkedPositions.size()) {
                                 adapter.checkedPositions.size();
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() == 1) {
-                                adapter.checkedPositions.remove(Integer.valueOf(0));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() != position) {
                                 adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.checkedPositions.size() < adapter.checkedFiles.size()) {
-                            adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                            adapter.checkedPositions.remove(Integer.valueOf(position));
                         }
 
                         adapter.checkedFiles.remove(data_model);
@@ -220,16 +217,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.checkedFiles.size() == adapter.checkedPositions.size()) {
                             if (position > adapter.checkedPositions.size()) {
                                 adapter.checkedPositions.size();
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() == 1) {
-                                adapter.checkedPositions.remove(Integer.valueOf(0));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() != position) {
                                 adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.checkedPositions.size() < adapter.checkedFiles.size()) {
-                            adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                            adapter.checkedPositions.remove(Integer.valueOf(position));
                         }
 
                         adapter.checkedFiles.remove(data_model);
@@ -280,16 +277,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.checkedItems.size() == adapter.checkedPositions.size()) {
                             if (position > adapter.checkedPositions.size()) {
                                 adapter.checkedPositions.size();
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() == 1) {
-                                adapter.checkedPositions.remove(Integer.valueOf(0));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() != position) {
                                 adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.checkedPositions.size() < adapter.checkedItems.size()) {
-                            adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                            adapter.checkedPositions.remove(Integer.valueOf(position));
                         }
 
                         adapter.checkedItems.remove(data_model);
@@ -340,16 +337,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.selectedItems.size() == adapter.selectedIndices.size()) {
                             if (position > adapter.selectedIndices.size()) {
                                 adapter.selectedIndices.size();
-                                adapter.selectedIndices.remove(Integer.valueOf(adapter.selectedIndices.size() - 1));
+                                adapter.selectedIndices.remove(Integer.valueOf(position));
                             } else if (adapter.selectedIndices.size() == 1) {
-                                adapter.selectedIndices.remove(Integer.valueOf(0));
+                                adapter.selectedIndices.remove(Integer.valueOf(position));
                             } else if (adapter.selectedIndices.size() != position) {
                                 adapter.selectedIndices.remove(Integer.valueOf(position));
                             } else {
-                                adapter.selectedIndices.remove(Integer.valueOf(adapter.selectedIndices.size() - 1));
+                                adapter.selectedIndices.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.selectedIndices.size() < adapter.selectedItems.size()) {
-                            adapter.selectedIndices.remove(Integer.valueOf(position - 1));
+                            adapter.selectedIndices.remove(Integer.valueOf(position));
                         }
 
                         adapter.selectedItems.remove(data_model);
@@ -399,16 +396,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.selected.size() == adapter.positions.size()) {
                             if (position > adapter.positions.size()) {
                                 adapter.positions.size();
-                                adapter.positions.remove(Integer.valueOf(adapter.positions.size() - 1));
+                                adapter.positions.remove(Integer.valueOf(position));
                             } else if (adapter.positions.size() == 1) {
-                                adapter.positions.remove(Integer.valueOf(0));
+                                adapter.positions.remove(Integer.valueOf(position));
                             } else if (adapter.positions.size() != position) {
                                 adapter.positions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.positions.remove(Integer.valueOf(adapter.positions.size() - 1));
+                                adapter.positions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.positions.size() < adapter.selected.size()) {
-                            adapter.positions.remove(Integer.valueOf(position - 1));
+                            adapter.positions.remove(Integer.valueOf(position));
                         }
 
                         adapter.selected.remove(data_model);
@@ -454,16 +451,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.checkedFiles.size() == adapter.checkedPositions.size()) {
                             if (position > adapter.checkedPositions.size()) {
                                 adapter.checkedPositions.size();
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() == 1) {
-                                adapter.checkedPositions.remove(Integer.valueOf(0));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() != position) {
                                 adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.checkedPositions.size() < adapter.checkedFiles.size()) {
-                            adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                            adapter.checkedPositions.remove(Integer.valueOf(position));
                         }
 
                         adapter.checkedFiles.remove(data_model);
@@ -510,16 +507,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.checkedDocs.size() == adapter.checkedPositions.size()) {
                             if (position > adapter.checkedPositions.size()) {
                                 adapter.checkedPositions.size();
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() == 1) {
-                                adapter.checkedPositions.remove(Integer.valueOf(0));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() != position) {
                                 adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.checkedPositions.size() < adapter.checkedDocs.size()) {
-                            adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                            adapter.checkedPositions.remove(Integer.valueOf(position));
                         }
 
                         adapter.checkedDocs.remove(data_model);
@@ -565,16 +562,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.checkedItems.size() == adapter.checkedPositions.size()) {
                             if (position > adapter.checkedPositions.size()) {
                                 adapter.checkedPositions.size();
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() == 1) {
-                                adapter.checkedPositions.remove(Integer.valueOf(0));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.checkedPositions.size() != position) {
                                 adapter.checkedPositions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.checkedPositions.remove(Integer.valueOf(adapter.checkedPositions.size() - 1));
+                                adapter.checkedPositions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.checkedPositions.size() < adapter.checkedItems.size()) {
-                            adapter.checkedPositions.remove(Integer.valueOf(position - 1));
+                            adapter.checkedPositions.remove(Integer.valueOf(position));
                         }
 
                         adapter.checkedItems.remove(data_model);
@@ -623,16 +620,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.selectedFiles.size() == adapter.selectedPositions.size()) {
                             if (position > adapter.selectedPositions.size()) {
                                 adapter.selectedPositions.size();
-                                adapter.selectedPositions.remove(Integer.valueOf(adapter.selectedPositions.size() - 1));
+                                adapter.selectedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.selectedPositions.size() == 1) {
-                                adapter.selectedPositions.remove(Integer.valueOf(0));
+                                adapter.selectedPositions.remove(Integer.valueOf(position));
                             } else if (adapter.selectedPositions.size() != position) {
                                 adapter.selectedPositions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.selectedPositions.remove(Integer.valueOf(adapter.selectedPositions.size() - 1));
+                                adapter.selectedPositions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.selectedPositions.size() < adapter.selectedFiles.size()) {
-                            adapter.selectedPositions.remove(Integer.valueOf(position - 1));
+                            adapter.selectedPositions.remove(Integer.valueOf(position));
                         }
 
                         adapter.selectedFiles.remove(data_model);
@@ -684,16 +681,16 @@ public final class FileItemClickListener implements View.OnClickListener {
                         if (adapter.selected.size() == adapter.positions.size()) {
                             if (position > adapter.positions.size()) {
                                 adapter.positions.size();
-                                adapter.positions.remove(Integer.valueOf(adapter.positions.size() - 1));
+                                adapter.positions.remove(Integer.valueOf(position));
                             } else if (adapter.positions.size() == 1) {
-                                adapter.positions.remove(Integer.valueOf(0));
+                                adapter.positions.remove(Integer.valueOf(position));
                             } else if (adapter.positions.size() != position) {
                                 adapter.positions.remove(Integer.valueOf(position));
                             } else {
-                                adapter.positions.remove(Integer.valueOf(adapter.positions.size() - 1));
+                                adapter.positions.remove(Integer.valueOf(position));
                             }
                         } else if (adapter.positions.size() < adapter.selected.size()) {
-                            adapter.positions.remove(Integer.valueOf(position - 1));
+                            adapter.positions.remove(Integer.valueOf(position));
                         }
 
                         adapter.selected.remove(data_model);

@@ -46,22 +46,18 @@ public final class HtmlItemClickListener implements View.OnClickListener {
             (adapter.files.get(position)).selected = false;
             // stored positions are removed by value, not by index
             if (adapter.selectedFiles.size() == adapter.selectedPositions.size()) {
-                // Integer.valueOf makes each remove below delete by value. With positions [1, 3]
-                // and position 7, the value 1 is removed.
+                // Integer.valueOf makes each remove below delete by value.
                 if (position > adapter.selectedPositions.size()) {
                     adapter.selectedPositions.size();
-                    adapter.selectedPositions.remove(Integer.valueOf(adapter.selectedPositions.size() - 1));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 } else if (adapter.selectedPositions.size() == 1) {
-                    adapter.selectedPositions.remove(Integer.valueOf(0));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 } else {
-                    // When position equals the size, the value size - 1 is removed. Otherwise the
-                    // value equal to position is removed.
-                    adapter.selectedPositions.remove(Integer.valueOf(position != adapter.selectedPositions.size() ? position : adapter.selectedPositions.size() - 1));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 }
             } else if (adapter.selectedPositions.size() < adapter.selectedFiles.size()) {
-                // This applies only when positions are fewer than stored files. It removes the
-                // value position - 1.
-                adapter.selectedPositions.remove(Integer.valueOf(position - 1));
+                // This applies only when positions are fewer than stored files.
+                adapter.selectedPositions.remove(Integer.valueOf(position));
             }
             adapter.selectedFiles.remove(item);
             LinearLayout layout = OtherFilesDisplayActivity.dialogLayout;

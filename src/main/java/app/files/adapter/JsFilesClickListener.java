@@ -50,19 +50,19 @@ public final class JsFilesClickListener implements View.OnClickListener {
                     if (this.position > this.owner.positions.size()) {
                         this.owner.positions.size();
                         ArrayList<Integer> positions = this.owner.positions;
-                        positions.remove(Integer.valueOf(positions.size() - 1));
+                        positions.remove(Integer.valueOf(this.position));
                     } else if (this.owner.positions.size() == 1) {
-                        this.owner.positions.remove(Integer.valueOf(0));
+                        this.owner.positions.remove(Integer.valueOf(this.position));
                     } else if (this.owner.positions.size() != this.position) {
                         ArrayList<Integer> positions = this.owner.positions;
                         positions.remove(Integer.valueOf(this.position));
                     } else {
                         ArrayList<Integer> positions = this.owner.positions;
-                        positions.remove(Integer.valueOf(this.owner.positions.size() - 1));
+                        positions.remove(Integer.valueOf(this.position));
                     }
                 } else if (this.owner.positions.size() < this.owner.selected.size()) {
                     ArrayList<Integer> positions = this.owner.positions;
-                    positions.remove(Integer.valueOf(this.position - 1));
+                    positions.remove(Integer.valueOf(this.position));
                 }
                 this.owner.selected.remove(this.item);
                 // Balances the increment in the check branch. It runs only when the item was

@@ -47,21 +47,19 @@ public final class TxtItemClickListener implements View.OnClickListener {
                 arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedDocs.size() == this.adapter.checkedPositions.size()) {
-                    // For positions past the list size, size - 1 is removed by value instead of
-                    // the position.
                     if (this.position > this.adapter.checkedPositions.size()) {
                         this.adapter.checkedPositions.size();
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == 1) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == this.position) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else {
                         this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     }
                 } else if (this.adapter.checkedPositions.size() < this.adapter.checkedDocs.size()) {
                     // Reached only when fewer positions than docs are recorded.
-                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                 }
                 this.adapter.checkedDocs.remove(this.item);
                 DocsDisplayActivity.selectedCount--;

@@ -44,21 +44,19 @@ public final class VideoItemClickListener implements View.OnClickListener {
                 arrayList3.get(this.position).selected = false;
                 // positions are removed by value, not by index
                 if (this.adapter.checkedVideos.size() == this.adapter.checkedPositions.size()) {
-                    // For a position larger than the list size, the value size - 1 is removed
-                    // instead.
                     if (this.position > this.adapter.checkedPositions.size()) {
                         this.adapter.checkedPositions.size();
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == 1) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(0));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else if (this.adapter.checkedPositions.size() == this.position) {
-                        this.adapter.checkedPositions.remove(Integer.valueOf(this.adapter.checkedPositions.size() - 1));
+                        this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     } else {
                         this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                     }
                 } else if (this.adapter.checkedPositions.size() < this.adapter.checkedVideos.size()) {
-                    // Removes value position - 1 only when positions lag behind videos.
-                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position - 1));
+                    // Reached only when positions lag behind videos.
+                    this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                 }
                 this.adapter.checkedVideos.remove(this.item);
                 VideoSelectionState.selectedCount--;

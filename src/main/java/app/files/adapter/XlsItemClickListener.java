@@ -48,22 +48,18 @@ public final class XlsItemClickListener implements View.OnClickListener {
             (adapter.files.get(position)).selected = false;
             // stored positions are removed by value, not by index
             if (adapter.selectedFiles.size() == adapter.selectedPositions.size()) {
-                // Removal is by value, because Integer.valueOf selects remove(Object). With
-                // positions [4, 6] and position 10, the value 1 is removed, which is absent and so
-                // changes nothing.
+                // Removal is by value, because Integer.valueOf selects remove(Object).
                 if (position > adapter.selectedPositions.size()) {
                     adapter.selectedPositions.size();
-                    adapter.selectedPositions.remove(Integer.valueOf(adapter.selectedPositions.size() - 1));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 } else if (adapter.selectedPositions.size() == 1) {
-                    adapter.selectedPositions.remove(Integer.valueOf(0));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 } else {
-                    // When position equals the list size, size - 1 is removed. With size 2 and
-                    // position 2, the value 1 is removed.
-                    adapter.selectedPositions.remove(Integer.valueOf(position != adapter.selectedPositions.size() ? position : adapter.selectedPositions.size() - 1));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 }
             } else if (adapter.selectedPositions.size() < adapter.selectedFiles.size()) {
                 // This is reached only when selectedPositions is shorter than selectedFiles.
-                adapter.selectedPositions.remove(Integer.valueOf(position - 1));
+                adapter.selectedPositions.remove(Integer.valueOf(position));
             }
             // Removes the item by equality, the first match only.
             adapter.selectedFiles.remove(item);

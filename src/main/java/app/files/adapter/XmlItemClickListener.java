@@ -45,22 +45,19 @@ public final class XmlItemClickListener implements View.OnClickListener {
             (adapter.files.get(position)).selected = false;
             // stored positions are removed by value, not by index
             if (adapter.selectedFiles.size() == adapter.selectedPositions.size()) {
-                // The removes below pass an Integer and so remove by value. With positions [0, 2]
-                // and position 5, the value 1 is targeted and is not present.
+                // The removes below pass an Integer and so remove by value.
                 if (position > adapter.selectedPositions.size()) {
                     adapter.selectedPositions.size();
-                    adapter.selectedPositions.remove(Integer.valueOf(adapter.selectedPositions.size() - 1));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 } else if (adapter.selectedPositions.size() == 1) {
-                    adapter.selectedPositions.remove(Integer.valueOf(0));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 } else {
-                    // If position equals the list size, size - 1 is removed. With size 2 and
-                    // position 2, the value 1 is removed.
-                    adapter.selectedPositions.remove(Integer.valueOf(position != adapter.selectedPositions.size() ? position : adapter.selectedPositions.size() - 1));
+                    adapter.selectedPositions.remove(Integer.valueOf(position));
                 }
             } else if (adapter.selectedPositions.size() < adapter.selectedFiles.size()) {
                 // This is reached only when selectedPositions holds fewer entries than
                 // selectedFiles.
-                adapter.selectedPositions.remove(Integer.valueOf(position - 1));
+                adapter.selectedPositions.remove(Integer.valueOf(position));
             }
             adapter.selectedFiles.remove(item);
             LinearLayout layout = OtherFilesDisplayActivity.dialogLayout;
