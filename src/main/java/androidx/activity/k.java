@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -36,11 +35,6 @@ public final class k {
         builder.append(first);
         builder.append(second);
         view.setText(builder.toString());
-    }
-
-    /** The list's size less n. */
-    public static int h(ArrayList<?> list, int n) {
-        return list.size() - n;
     }
 
     /** A size in the given unit, formatted, with its suffix. */

@@ -64,15 +64,8 @@ public class DocsScreenTest {
 
     @Test
     public void eachTabListsEachFileOnceAfterItsViewIsMadeAgain() throws Exception {
-        Integer[] rows = new Integer[6];
         DocsDisplayActivity docs = docs();
-        for (int tab = 0; tab < 6; tab++) {
-            TabRows.tab(docs, R.id.tablayoutDocs, tab);
-            docs.getSupportFragmentManager().beginTransaction().detach(docs.currentFragment).commitNow();
-            docs.getSupportFragmentManager().beginTransaction().attach(docs.currentFragment).commitNow();
-            rows[tab] = TabRows.list(docs.currentFragment).getAdapter().getItemCount();
-        }
-        assertEquals(Arrays.asList(5, 1, 1, 1, 1, 1), Arrays.asList(rows));
+        assertEquals(Arrays.asList(5, 1, 1, 1, 1, 1), TabRows.rowsAfterViewsMadeAgain(docs, R.id.tablayoutDocs, 6, () -> docs.currentFragment));
     }
 
     @Test

@@ -62,15 +62,8 @@ public class OtherFilesScreenTest {
 
     @Test
     public void eachTabListsEachFileOnceAfterItsViewIsMadeAgain() throws Exception {
-        Integer[] rows = new Integer[8];
         OtherFilesDisplayActivity other = other();
-        for (int tab = 0; tab < 8; tab++) {
-            TabRows.tab(other, R.id.tablayoutOtherFile, tab);
-            other.getSupportFragmentManager().beginTransaction().detach(other.currentFragment).commitNow();
-            other.getSupportFragmentManager().beginTransaction().attach(other.currentFragment).commitNow();
-            rows[tab] = TabRows.list(other.currentFragment).getAdapter().getItemCount();
-        }
-        assertEquals(Arrays.asList(7, 1, 1, 1, 1, 1, 1, 1), Arrays.asList(rows));
+        assertEquals(Arrays.asList(7, 1, 1, 1, 1, 1, 1, 1), TabRows.rowsAfterViewsMadeAgain(other, R.id.tablayoutOtherFile, 8, () -> other.currentFragment));
     }
 
     @Test

@@ -9,11 +9,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeSet;
+import java.util.function.Supplier;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import host.AppHost;
@@ -48,6 +52,18 @@ final class TabRows {
             }
         }
         return null;
+    }
+
+    /** Each tab's row count after the shown fragment's view is made again (detached, then attached). */
+    static List<Integer> rowsAfterViewsMadeAgain(FragmentActivity screen, int tabs, int count, Supplier<Fragment> shown) {
+        List<Integer> rows = new ArrayList<>();
+        for (int tab = 0; tab < count; tab++) {
+            tab(screen, tabs, tab);
+            screen.getSupportFragmentManager().beginTransaction().detach(shown.get()).commitNow();
+            screen.getSupportFragmentManager().beginTransaction().attach(shown.get()).commitNow();
+            rows.add(list(shown.get()).getAdapter().getItemCount());
+        }
+        return rows;
     }
 
     /** The file names the list shows. */
