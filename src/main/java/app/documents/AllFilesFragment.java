@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
+import app.util.ViewHelpers;
 
 public final class AllFilesFragment extends Fragment implements View.OnClickListener
 {
@@ -55,16 +56,16 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
         // Anything under 1048576 bytes is shown in Kb, so 512 bytes gives about 0.50 Kb.
         if (bytes < sizeMb)
         {
-            return androidx.activity.k.j((float)bytes, sizeKb, df, fileSizeString, " Kb");
+            return ViewHelpers.formatSize((float)bytes, sizeKb, df, fileSizeString, " Kb");
         }
         else if (bytes < sizeGb)
         {
-            return androidx.activity.k.j((float)bytes, sizeMb, df, fileSizeString, " Mb");
+            return ViewHelpers.formatSize((float)bytes, sizeMb, df, fileSizeString, " Mb");
         }
         else
         {
             // At or above 1024 Gb no unit fits and the label is empty.
-            return bytes < sizeTerra ? androidx.activity.k.j((float)bytes, sizeGb, df, fileSizeString, " Gb") : "";
+            return bytes < sizeTerra ? ViewHelpers.formatSize((float)bytes, sizeGb, df, fileSizeString, " Gb") : "";
         }
     }
 

@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import app.util.ViewHelpers;
 
 /**
  * Screen listing the compressed-files folder; the list, adapter, open-folder and selected index
@@ -147,7 +148,7 @@ public final class CompressedFilesFragment extends Fragment {
         swipeRefreshLayout = swipeRefresh;
         File rootDirectory = Environment.getExternalStorageDirectory();
         Intrinsics.checkNotNullExpressionValue(rootDirectory, "getExternalStorageDirectory()");
-        File zipFileDir = new File(androidx.activity.k.l(rootDirectory, "/Zip File Reader"));
+        File zipFileDir = new File(ViewHelpers.concat(rootDirectory, "/Zip File Reader"));
         // mkdirs runs only when the folder already exists, so it never creates a missing folder.
         if (zipFileDir.exists()) {
             zipFileDir.mkdirs();
@@ -170,10 +171,10 @@ public final class CompressedFilesFragment extends Fragment {
         }
         // Loads the plain folder listing, not the "-ext" extraction view.
         FileListLoader.loadFiles(compressFilesDir, false);
-        extractedFilesDir = new File(androidx.activity.k.l(zipFileDir, "/ExtractedFiles"));
+        extractedFilesDir = new File(ViewHelpers.concat(zipFileDir, "/ExtractedFiles"));
         // Static so ItemClickHandler and extractArchive can use it; it stays null until this view
         // has been created.
-        extractForOpenDir = new File(androidx.activity.k.l(zipFileDir, "/ExtractForOpen"));
+        extractForOpenDir = new File(ViewHelpers.concat(zipFileDir, "/ExtractForOpen"));
         File extractedDir = extractedFilesDir;
         Intrinsics.checkNotNull(extractedDir);
         // Only ExtractedFiles is created here; ExtractForOpen and CompressFiles are not.

@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import app.util.ViewHelpers;
 
 public final class CssFilesFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -50,11 +51,11 @@ public final class CssFilesFragment extends Fragment {
         float sizeTerra = sizeGb * sizeKb;
         StringBuilder fileSizeString = new StringBuilder();
         if(bytes < sizeMb) {
-            return androidx.activity.k.j((float)bytes, sizeKb, df, fileSizeString, " Kb");
+            return ViewHelpers.formatSize((float)bytes, sizeKb, df, fileSizeString, " Kb");
         } else if(bytes < sizeGb) {
-            return androidx.activity.k.j((float)bytes, sizeMb, df, fileSizeString, " Mb");
+            return ViewHelpers.formatSize((float)bytes, sizeMb, df, fileSizeString, " Mb");
         } else {
-            return bytes < sizeTerra ? androidx.activity.k.j((float)bytes, sizeGb, df, fileSizeString, " Gb") : "";
+            return bytes < sizeTerra ? ViewHelpers.formatSize((float)bytes, sizeGb, df, fileSizeString, " Gb") : "";
         }
     }
 

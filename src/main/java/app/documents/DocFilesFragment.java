@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
+import app.util.ViewHelpers;
 
 /**
  * Lists .doc and .docx files found through MediaStore.
@@ -54,11 +55,11 @@ public final class DocFilesFragment extends Fragment implements View.OnClickList
         float sizeGb = 1.0737418E9F;
         float sizeTerra = 1.0995116E12F;
         if ((float) size < sizeMb) {
-            return androidx.activity.k.j((float) size, sizeKb, df, new StringBuilder(), " Kb");
+            return ViewHelpers.formatSize((float) size, sizeKb, df, new StringBuilder(), " Kb");
         } else if ((float) size < sizeGb) {
-            return androidx.activity.k.j((float) size, sizeMb, df, new StringBuilder(), " Mb");
+            return ViewHelpers.formatSize((float) size, sizeMb, df, new StringBuilder(), " Mb");
         } else if ((float) size < sizeTerra) {
-            return androidx.activity.k.j((float) size, sizeGb, df, new StringBuilder(), " Gb");
+            return ViewHelpers.formatSize((float) size, sizeGb, df, new StringBuilder(), " Gb");
         } else {
             return "";
         }

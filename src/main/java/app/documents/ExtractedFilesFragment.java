@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
+import app.util.ViewHelpers;
 
 /**
  * Shows the entries of the ExtractedFiles folder under the app's storage directory; the list and
@@ -63,7 +64,7 @@ public final class ExtractedFilesFragment extends Fragment implements View.OnCli
         File storageDir = Environment.getExternalStorageDirectory();
         // The app folder is created if missing, but ExtractedFiles itself is not, so listing it
         // can return null and leave the list empty.
-        File appDir = new File(androidx.activity.k.l(storageDir, "/Zip File Reader"));
+        File appDir = new File(ViewHelpers.concat(storageDir, "/Zip File Reader"));
         if (!appDir.exists()) {
             appDir.mkdirs();
         }

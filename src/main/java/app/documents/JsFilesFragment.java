@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import app.util.ViewHelpers;
 
 /**
  * Lists every .js file known to the MediaStore, newest first.
@@ -118,12 +119,12 @@ public final class JsFilesFragment extends Fragment {
         float sizeInBytes = size;
         // Sizes under 1 MiB go to Kb, so 1024 bytes shows as 1.00 Kb.
         if (sizeInBytes < 1.048576E06F) {
-            hrSize = androidx.activity.k.j(sizeInBytes, 1024.0F, dec, new StringBuilder(), " Kb");
+            hrSize = ViewHelpers.formatSize(sizeInBytes, 1024.0F, dec, new StringBuilder(), " Kb");
         } else if (sizeInBytes < 1.0737418E09F) {
-            hrSize = androidx.activity.k.j(sizeInBytes, 1.048576E06F, dec, new StringBuilder(), " Mb");
+            hrSize = ViewHelpers.formatSize(sizeInBytes, 1.048576E06F, dec, new StringBuilder(), " Mb");
         } else if (sizeInBytes < 1.0995116E12F) {
             // Sizes of 1 TiB and above match no branch and come back as an empty string.
-            hrSize = androidx.activity.k.j(sizeInBytes, 1.0737418E09F, dec, new StringBuilder(), " Gb");
+            hrSize = ViewHelpers.formatSize(sizeInBytes, 1.0737418E09F, dec, new StringBuilder(), " Gb");
         }
 
         return hrSize;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.k;
+import app.util.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -48,11 +48,11 @@ public final class KtFilesFragment extends Fragment {
         // The thresholds are floats, so the long is widened to float for the comparison. For
         // example, 1048575 bytes is still below fMb and gets " Kb".
         if (totalsize < fMb)
-            return strKb = k.j((float) totalsize, fKb, dec, new StringBuilder(), " Kb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fKb, dec, new StringBuilder(), " Kb");
         else if (totalsize < fGb)
-            return strKb = k.j((float) totalsize, fMb, dec, new StringBuilder(), " Mb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fMb, dec, new StringBuilder(), " Mb");
         else if (totalsize < fTb)
-            return strKb = k.j((float) totalsize, fGb, dec, new StringBuilder(), " Gb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fGb, dec, new StringBuilder(), " Gb");
         return strKb;
     }
 

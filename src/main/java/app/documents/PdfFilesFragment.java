@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 
-import androidx.activity.k;
+import app.util.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,11 +53,11 @@ public final class PdfFilesFragment extends Fragment {
         float fGb = fMb * fKb;
         float fTb = fGb * fKb;
         if (totalsize < fMb)
-            return strKb = k.j((float) totalsize, fKb, dec, new StringBuilder(), " Kb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fKb, dec, new StringBuilder(), " Kb");
         else if (totalsize < fGb)
-            return strKb = k.j((float) totalsize, fMb, dec, new StringBuilder(), " Mb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fMb, dec, new StringBuilder(), " Mb");
         else if (totalsize < fTb)
-            return strKb = k.j((float) totalsize, fGb, dec, new StringBuilder(), " Gb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fGb, dec, new StringBuilder(), " Gb");
         return strKb;
     }
 

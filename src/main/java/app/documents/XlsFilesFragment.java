@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.k;
+import app.util.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,11 +52,11 @@ public final class XlsFilesFragment extends Fragment implements View.OnClickList
         float fGb = fMb * fKb;
         float fTb = fGb * fKb;
         if (totalsize < fMb)
-            return strKb = k.j((float) totalsize, fKb, dec, new StringBuilder(), " Kb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fKb, dec, new StringBuilder(), " Kb");
         else if (totalsize < fGb)
-            return strKb = k.j((float) totalsize, fMb, dec, new StringBuilder(), " Mb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fMb, dec, new StringBuilder(), " Mb");
         else if (totalsize < fTb)
-            return strKb = k.j((float) totalsize, fGb, dec, new StringBuilder(), " Gb");
+            return strKb = ViewHelpers.formatSize((float) totalsize, fGb, dec, new StringBuilder(), " Gb");
         return strKb;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.k;
+import app.util.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
@@ -75,7 +75,7 @@ public final class ArchiveAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with attachToRoot false, so the RecyclerView attaches it itself.
-        View inflate = k.g(parent, "parent", R.layout.activity_item_design_archeive, parent, false, "inflater.inflate(R.layou…_archeive, parent, false)");
+        View inflate = ViewHelpers.inflate(parent, "parent", R.layout.activity_item_design_archeive, parent, false, "inflater.inflate(R.layou…_archeive, parent, false)");
         return new ArchiveViewHolder(inflate);
     }
 
@@ -84,7 +84,7 @@ public final class ArchiveAdapter extends RecyclerView.Adapter {
         ArchiveViewHolder viewHolder = (ArchiveViewHolder) holder;
         viewHolder.nameView.setText(this.files.get(position).name);
         // The size is written followed by the literal " | " separator.
-        k.r(new StringBuilder(), this.files.get(position).size, " | ", viewHolder.sizeView);
+        ViewHelpers.showJoined(new StringBuilder(), this.files.get(position).size, " | ", viewHolder.sizeView);
         viewHolder.dateView.setText(this.files.get(position).date);
 
         // Set click listener for the checkbox

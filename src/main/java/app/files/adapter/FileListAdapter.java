@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import app.documents.ItemClickHandler;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewHelpers;
 
 /**
  * Lists files and folders; folder sizes are summed recursively on each bind.
@@ -53,35 +54,35 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         }
         // The checks run in order and the first match wins; ".zip", ".7z" and ".tar" are tested
         // before the others.
-        if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", ".7z") || androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", ".tar") || androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", ".zip")) {
+        if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", ".7z") || ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", ".tar") || ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", ".zip")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.compress_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", ".apk")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", ".apk")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.app_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", ".mp3")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", ".mp3")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.music_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "pdf")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "pdf")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.pdf_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "ppt")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "ppt")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.ppt_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "doc") || androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "docx")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "doc") || ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "docx")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.doc_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "txt")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "txt")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.txt_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "xls")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "xls")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.xls_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "html")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "html")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.html_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "xml")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "xml")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.xml_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "css")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "css")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.css_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "java")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "java")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.java_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "js")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "js")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.js_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "kt")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "kt")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.kt_icon);
-        } else if (androidx.activity.k.s(fileViewHolder.textFileName, "holder.textFileName.text", "on")) {
+        } else if (ViewHelpers.textContains(fileViewHolder.textFileName, "holder.textFileName.text", "on")) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.json_icon);
         } else if (this.files.get(i).isDirectory()) {
             fileViewHolder.imageIcon.setImageResource(R.drawable.internal_files_icon);
@@ -96,7 +97,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = androidx.activity.k.g(viewGroup, "parent", R.layout.activity_item_design_myfile, viewGroup, false, "inflater.inflate(R.layou\u2026gn_myfile, parent, false)");
+        View inflate = ViewHelpers.inflate(viewGroup, "parent", R.layout.activity_item_design_myfile, viewGroup, false, "inflater.inflate(R.layou\u2026gn_myfile, parent, false)");
         return new FileViewHolder(inflate);
     }
 
@@ -144,7 +145,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         float size = j;
         // Sizes of 1024 Gb and above return an empty string. Values below 1 Mb, including 0, are
         // shown in Kb, so 0 gives "0.00 Kb".
-        return size < 1048576.00f ? androidx.activity.k.j(size, 1024.0f, decimalFormat, new StringBuilder(), " Kb") : size < 1.07374182E9f ? androidx.activity.k.j(size, 1048576.0f, decimalFormat, new StringBuilder(), " Mb") : size < 1.09951163E12f ? androidx.activity.k.j(size, 1.07374182E9f, decimalFormat, new StringBuilder(), " Gb") : "";
+        return size < 1048576.00f ? ViewHelpers.formatSize(size, 1024.0f, decimalFormat, new StringBuilder(), " Kb") : size < 1.07374182E9f ? ViewHelpers.formatSize(size, 1048576.0f, decimalFormat, new StringBuilder(), " Mb") : size < 1.09951163E12f ? ViewHelpers.formatSize(size, 1.07374182E9f, decimalFormat, new StringBuilder(), " Gb") : "";
     }
 
     /**

@@ -17,6 +17,7 @@ import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import app.util.ViewHelpers;
 
 
 /**
@@ -66,47 +67,47 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
 
         // The checks are tried in order and the first match wins. Most patterns carry no dot, and
         // "on" is short, so the order affects which icon a name gets.
-        if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", ".7z")) {
+        if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", ".7z")) {
             fileHolder.iconView.setImageResource(R.drawable.archeive_icon);
-        } else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", ".mp3")) {
+        } else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", ".mp3")) {
             fileHolder.iconView.setImageResource(R.drawable.music_icon);
-        } else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", ".apk")) {
+        } else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", ".apk")) {
             fileHolder.iconView.setImageResource(R.drawable.app_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "pdf")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "pdf")) {
             fileHolder.iconView.setImageResource(R.drawable.pdf_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "ppt")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "ppt")) {
             fileHolder.iconView.setImageResource(R.drawable.ppt_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "doc")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "doc")) {
             fileHolder.iconView.setImageResource(R.drawable.doc_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "txt")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "txt")) {
             fileHolder.iconView.setImageResource(R.drawable.txt_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "xls")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "xls")) {
             fileHolder.iconView.setImageResource(R.drawable.xls_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "html")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "html")) {
             fileHolder.iconView.setImageResource(R.drawable.html_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "xml")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "xml")) {
             fileHolder.iconView.setImageResource(R.drawable.xml_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "css")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "css")) {
             fileHolder.iconView.setImageResource(R.drawable.css_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "java")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "java")) {
             fileHolder.iconView.setImageResource(R.drawable.java_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "js")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "js")) {
             fileHolder.iconView.setImageResource(R.drawable.js_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "kt")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "kt")) {
             fileHolder.iconView.setImageResource(R.drawable.kt_icon);
         }
-        else if (androidx.activity.k.s(fileHolder.nameView, "holder.textFileName.text", "on")) {
+        else if (ViewHelpers.textContains(fileHolder.nameView, "holder.textFileName.text", "on")) {
             fileHolder.iconView.setImageResource(R.drawable.json_icon);
         }
         else if (files.get(position).isDirectory()) {

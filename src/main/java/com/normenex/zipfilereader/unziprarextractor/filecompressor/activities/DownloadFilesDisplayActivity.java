@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.activity.k;
+import app.util.ViewHelpers;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,13 +204,13 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
 
         File storageDir = Environment.getExternalStorageDirectory();
         Intrinsics.checkNotNullExpressionValue(storageDir, "getExternalStorageDirectory()");
-        File appDir = new File(k.l(storageDir, "/Zip File Reader"));
+        File appDir = new File(ViewHelpers.concat(storageDir, "/Zip File Reader"));
 
         if (appDir.exists()) {
             appDir.mkdirs();
         }
 
-        File savedDir = new File(k.l(appDir, "/Saved Files"));
+        File savedDir = new File(ViewHelpers.concat(appDir, "/Saved Files"));
         this.savedFilesDir = savedDir;
         if (!savedDir.exists()) {
             File savedDirToCreate = this.savedFilesDir;
@@ -218,7 +218,7 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
             savedDirToCreate.mkdirs();
         }
 
-        File compressDir = new File(k.l(appDir, "/CompressFiles"));
+        File compressDir = new File(ViewHelpers.concat(appDir, "/CompressFiles"));
         this.compressFilesDir = compressDir;
         if (!compressDir.exists()) {
             File compressDirToCreate = this.compressFilesDir;

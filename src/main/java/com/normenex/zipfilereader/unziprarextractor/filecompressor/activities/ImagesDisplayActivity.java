@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.activity.k;
+import app.util.ViewHelpers;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -270,7 +270,7 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
             if (size < 1048576.0f) {
                 sizeText = decimalFormat.format(Float.valueOf(size / 1024.0f)) + " Kb";
             } else if (size < 1.07374182E9f) {
-                sizeText = k.j(size, 1048576.0f, decimalFormat, new StringBuilder(), " Mb");
+                sizeText = ViewHelpers.formatSize(size, 1048576.0f, decimalFormat, new StringBuilder(), " Mb");
             } else if (size < 1.0995116E12f) {
                 sizeText = decimalFormat.format(Float.valueOf(size / 1.07374182E9f)) + " Gb";
             }
@@ -312,11 +312,11 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
         ((LinearLayout) findCachedViewById(R.id.imageDelete)).setOnClickListener(this);
         File storageDir = Environment.getExternalStorageDirectory();
         Intrinsics.checkNotNullExpressionValue(storageDir, "getExternalStorageDirectory()");
-        File appDir = new File(k.l(storageDir, "/Zip File Reader"));
+        File appDir = new File(ViewHelpers.concat(storageDir, "/Zip File Reader"));
         if (appDir.exists()) {
             appDir.mkdirs();
         }
-        File savedDir = new File(k.l(appDir, "/Saved Files"));
+        File savedDir = new File(ViewHelpers.concat(appDir, "/Saved Files"));
         this.savedFilesDir = savedDir;
         if (!savedDir.exists()) {
             File savedDirToCreate = this.savedFilesDir;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.util;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +10,13 @@ import java.text.DecimalFormat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-/** Small helpers that the build outlined from the app's own code, under the names its callers use. */
-public final class k {
-    private k() {
+/** Small view and text helpers that the list screens and fragments share. */
+public final class ViewHelpers {
+    private ViewHelpers() {
     }
 
     /** Inflates a row layout with the parent's inflater. */
-    public static View g(ViewGroup parent, String parentName, int layout, ViewGroup root, boolean attach, String message) {
+    public static View inflate(ViewGroup parent, String parentName, int layout, ViewGroup root, boolean attach, String message) {
         Intrinsics.checkNotNullParameter(parent, parentName);
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
         Intrinsics.checkNotNullExpressionValue(view, message);
@@ -24,28 +24,28 @@ public final class k {
     }
 
     /** Whether the view's text contains the needle. */
-    public static boolean s(TextView view, String message, String needle) {
+    public static boolean textContains(TextView view, String message, String needle) {
         CharSequence text = view.getText();
         Intrinsics.checkNotNullExpressionValue(text, message);
         return StringsKt.contains(text, needle, false);
     }
 
     /** Shows the two parts joined. */
-    public static void r(StringBuilder builder, String first, String second, TextView view) {
+    public static void showJoined(StringBuilder builder, String first, String second, TextView view) {
         builder.append(first);
         builder.append(second);
         view.setText(builder.toString());
     }
 
     /** A size in the given unit, formatted, with its suffix. */
-    public static String j(float value, float unit, DecimalFormat format, StringBuilder builder, String suffix) {
+    public static String formatSize(float value, float unit, DecimalFormat format, StringBuilder builder, String suffix) {
         builder.append(format.format(value / unit));
         builder.append(suffix);
         return builder.toString();
     }
 
     /** The value followed by the text. */
-    public static String l(Object value, String text) {
+    public static String concat(Object value, String text) {
         return value + text;
     }
 }
