@@ -101,16 +101,16 @@ public final class CssFilesFragment extends Fragment {
                 Intrinsics.checkNotNull(it);
 
                 while(it.moveToNext()) {
-                    String againtavi;
+                    String displayName;
                     String name;
                     // Uses the display name when present, otherwise the last part of the stored
                     // path.
                     name = it.getString(0);
                     if(name != null) {
-                        againtavi = it.getString(0);
+                        displayName = it.getString(0);
                     } else {
                         String filePath = it.getString(3);
-                        againtavi = (new File(filePath)).getName();
+                        displayName = (new File(filePath)).getName();
                     }
 
                     String fileSize = this.formatSize(it.getLong(1));
@@ -118,15 +118,15 @@ public final class CssFilesFragment extends Fragment {
                     Date date = new Date(it.getLong(2) * (long)1000);
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     String formattedDate = sdf.format(date);
-                    String din = it.getString(3);
+                    String dataPath = it.getString(3);
                     ArrayList<FileItem> items = this.fileItems;
                     if(items != null) {
                         Intrinsics.checkNotNull(fileSize);
                         Intrinsics.checkNotNull(formattedDate);
-                        String path = din;
+                        String path = dataPath;
 
                         Intrinsics.checkNotNull(path);
-                        items.add(new FileItem(againtavi, fileSize, formattedDate, path));
+                        items.add(new FileItem(displayName, fileSize, formattedDate, path));
                     } }
             }
             catch (Throwable throwable) {
@@ -154,10 +154,10 @@ public final class CssFilesFragment extends Fragment {
 
         ArrayList<FileItem> fileItems2 = this.fileItems;
         androidx.fragment.app.FragmentActivity activity = this.requireActivity();
-        CssListAdapter css_adp_1 = new CssListAdapter(fileItems2, activity,cursorUtils);
+        CssListAdapter cssListAdapter = new CssListAdapter(fileItems2, activity,cursorUtils);
         RecyclerView list2 = this.recyclerView;
         if(list2 != null) {
-            list2.setAdapter(css_adp_1);
+            list2.setAdapter(cssListAdapter);
         }
 
         return view;
@@ -174,7 +174,7 @@ public final class CssFilesFragment extends Fragment {
     public CssFilesFragment() {
 
 
-        // The cache is made here rather than at the field, and w clears it.
+        // The cache is made here rather than at the field, and onDestroyView clears it.
         viewCache = new LinkedHashMap();
     }
 }
