@@ -94,7 +94,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
         int i;
         String name;
         String fileSize;
-        String createDate;
+        String dataPath;
         String path;
 
         // Both branches build the same external files URI.
@@ -143,7 +143,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
                     @SuppressLint("SimpleDateFormat")
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     String formattedDate = sdf.format(date);
-                    createDate = it.getString(3);
+                    dataPath = it.getString(3);
                     Log.d("TEST", "getdocList: File name: " + name);
                     // set the name into an ArrayList to be returned or processed
                     ArrayList<FileItem> items = this.fileItems;
@@ -151,7 +151,7 @@ public final class AllFilesFragment extends Fragment implements View.OnClickList
                     {
                         Intrinsics.checkNotNull(fileSize);
                         Intrinsics.checkNotNull(formattedDate);
-                        path = createDate;
+                        path = dataPath;
                         Intrinsics.checkNotNull(path);
                         items.add(new FileItem(name, fileSize, formattedDate, path));
                     }

@@ -90,7 +90,7 @@ public final class OtherFilesFragment extends Fragment
         int i;
         String name;
         String fileSize;
-        String createDate;
+        String dataPath;
         String path;
 
         // Both branches resolve the same external files URI.
@@ -118,18 +118,18 @@ public final class OtherFilesFragment extends Fragment
                 Intrinsics.checkNotNull(it);
                 while(it.moveToNext())
                 {
-                    String againtavi;
+                    String displayName;
                     // Falls back to the file name from the data path when no display name is
                     // stored.
                     name = it.getString(0);
                     if (name != null)
                     {
-                        againtavi = it.getString(0);
+                        displayName = it.getString(0);
                     }
                     else
                     {
                         String filePath = it.getString(3);
-                        againtavi = (new File(filePath)).getName();
+                        displayName = (new File(filePath)).getName();
                     }
                     fileSize = this.formatSize(it.getLong(1));
                     // date_added is in seconds; times 1000 gives the milliseconds Date expects.
@@ -137,17 +137,17 @@ public final class OtherFilesFragment extends Fragment
                     @SuppressLint("SimpleDateFormat")
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                     String formattedDate = sdf.format(date);
-                    createDate = it.getString(3);
+                    dataPath = it.getString(3);
                     // The name is stored in the variable called path; the real path goes in the
                     // fourth FileItem argument.
-                    path = againtavi;
+                    path = displayName;
                     // set the name into an ArrayList to be returned or processed
                     ArrayList<FileItem> items = this.fileItems;
                     if (items != null)
                     {
                         Intrinsics.checkNotNull(fileSize);
                         Intrinsics.checkNotNull(formattedDate);
-                        String filePath = createDate;
+                        String filePath = dataPath;
                         Intrinsics.checkNotNull(filePath);
                         items.add(new FileItem(path, fileSize, formattedDate, filePath));
                     }
