@@ -1,6 +1,7 @@
 package app.documents;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -102,14 +104,14 @@ public final class CompressedFilesFragment extends Fragment {
      */
     public final void showPasswordDialog() {
         Dialog dialog = new Dialog(requireContext());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.password_protected_filedialog);
         View editTextView = dialog.findViewById(R.id.edittext_Password);
         Intrinsics.checkNotNullExpressionValue(editTextView, "mDialog.findViewById(R.id.edittext_Password)");
         passwordField = (EditText) editTextView;
-        View robtnExtractView = dialog.findViewById(R.id.btnExtractpassword);
-        Intrinsics.checkNotNullExpressionValue(robtnExtractView, "mDialog.findViewById(R.id.btnExtractpassword)");
-        Button btnExtract = (Button) robtnExtractView;
+        View btnExtractView = dialog.findViewById(R.id.btnExtractpassword);
+        Intrinsics.checkNotNullExpressionValue(btnExtractView, "mDialog.findViewById(R.id.btnExtractpassword)");
+        Button btnExtract = (Button) btnExtractView;
         View textCancelView = dialog.findViewById(R.id.textCancle);
         Intrinsics.checkNotNullExpressionValue(textCancelView, "mDialog.findViewById(R.id.textCancle)");
         TextView textCancel = (TextView) textCancelView;
@@ -133,9 +135,9 @@ public final class CompressedFilesFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context context = getContext();
-        // The progress dialog must exist before ExtractTask.onPreExecute or resultMessage run,
+        // The progress dialog must exist before ExtractTask.onPreExecute or getResultMessage run,
         // both of which throw if it is null.
-        this.progressDialog = new ProgressDialog(context, 5);
+        this.progressDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         View rootView = inflater.inflate(R.layout.fragment_compressed_files, container, false);
         this.recyclerView = rootView != null ? (RecyclerView) rootView.findViewById(R.id.rv_CompressFiles) : null;
         RecyclerView recyclerView = this.recyclerView;
@@ -159,7 +161,6 @@ public final class CompressedFilesFragment extends Fragment {
         fileList = new ArrayList<>();
         ItemClickHandler clickHandler = new ItemClickHandler(this);
         if (recyclerView != null) {
-            getContext();
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
         ArrayList<File> arrayList = fileList;
@@ -314,19 +315,18 @@ public final class CompressedFilesFragment extends Fragment {
                 String path2 = target.getAbsolutePath();
                 // Both paths go through escapeQuoted so quotes in names cannot split the shell
                 // argument.
-                String tocomand = String.format("7z x '%s' '-o%s' -aoa", Arrays.copyOf(new Object[]{escapeQuoted(absfilePath), escapeQuoted(path2 + "-ext")}, 2));
-                Intrinsics.checkNotNullExpressionValue(tocomand, "format(format, *args)");
+                String command = String.format("7z x '%s' '-o%s' -aoa", Arrays.copyOf(new Object[]{escapeQuoted(absfilePath), escapeQuoted(path2 + "-ext")}, 2));
+                Intrinsics.checkNotNullExpressionValue(command, "format(format, *args)");
                 ExecutorService executorService = executor;
                 if (executorService != null) {
-                    executorService.submit(new app.documents.CommandRunnable(tocomand, CompressedFilesFragment.this, 0));
+                    executorService.submit(new app.documents.CommandRunnable(command, CompressedFilesFragment.this, 0));
                 }
 
                 // A fixed half-second pause before publishing progress; the command may still be
                 // running when this returns.
                 Thread.sleep(500L);
                 this.publishProgress(new Object[0]);
-                Unit result = Unit.INSTANCE;
-                return result;
+                return Unit.INSTANCE;
             } catch (Throwable thrown) {
                 // Passes checked exceptions through unchanged, since doInBackground cannot declare
                 // them.
@@ -346,14 +346,14 @@ public final class CompressedFilesFragment extends Fragment {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog = progressDialog;
                     if (dialog != null) {
-                        dialog.setTitle((CharSequence) "Extracting File");
+                        dialog.setTitle("Extracting File");
                         dialog = progressDialog;
                         if (dialog != null) {
-                            dialog.setMessage((CharSequence) "Please Wait");
+                            dialog.setMessage("Please Wait");
                             dialog = progressDialog;
                             if (dialog != null) {
                                 // Style 0 is the spinner style, so no percentage is shown.
-                                dialog.setProgressStyle(0);
+                                dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                 dialog = progressDialog;
                                 if (dialog != null) {
                                     dialog.show();
