@@ -76,7 +76,7 @@ public final class DeleteClickListener implements View.OnClickListener
                     adapter.notifyDataSetChanged();
                 }
 
-                Toast.makeText(fileManager2.getContext(), "Successfully Deleted", 0).show();
+                Toast.makeText(fileManager2.getContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
                 dialog4.hide();
         }
 

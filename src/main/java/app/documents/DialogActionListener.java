@@ -83,7 +83,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 bottomSheet.dismiss();
                 // The message is shown even if deleting failed.
-                Toast.makeText(fragment.getContext(), (CharSequence) "Successfully Deleted", 0).show();
+                Toast.makeText(fragment.getContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -75,10 +75,10 @@ import java.io.File;
                 // Any result other than fault or success shows no toast.
                 if (message != R.string.msg_ret_fault) {
                     if (message == R.string.msg_ret_success) {
-                        Toast.makeText(fileManager2.requireContext(), "Files Extract Successfully", 0).show();
+                        Toast.makeText(fileManager2.requireContext(), "Files Extract Successfully", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(fileManager2.getContext(), "Your Password is Incorect", 0).show();
+                    Toast.makeText(fileManager2.getContext(), "Your Password is Incorect", Toast.LENGTH_SHORT).show();
                 }
 
                 return;

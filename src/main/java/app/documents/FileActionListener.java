@@ -95,7 +95,7 @@ public final class FileActionListener implements FileListAdapter3.FileActionList
         CardView deletelayout = (CardView) view;
 
         // The extract option is hidden; open, share and delete stay available.
-        extractionlayout.setVisibility(8);
+        extractionlayout.setVisibility(View.GONE);
 
         // The integer tells the shared listener class which action to run, 0 open and 1 delete.
         openlayout.setOnClickListener(new DialogActionListener(this.fragment, dialog, 0));
