@@ -131,7 +131,6 @@ public final class DocFilesFragment extends Fragment implements View.OnClickList
         CursorUtils cursorUtils = new CursorUtils();
         if (this.recyclerView != null) {
             RecyclerView list = this.recyclerView;
-            this.getContext();
             list.setLayoutManager(new GridLayoutManager(getContext(), 1));
         }
 

@@ -145,7 +145,7 @@ public final class ItemClickHandler implements FileListAdapter.FileActionListene
                         intent.setDataAndType(uri, "*/*");
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        this.fragment.startActivity(Intent.createChooser(intent, (CharSequence) "View using"));
+                        this.fragment.startActivity(Intent.createChooser(intent, "View using"));
                         return;
                     }
                     CompressedFilesFragment.FileListLoader.loadFiles(current, false);
