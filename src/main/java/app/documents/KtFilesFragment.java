@@ -61,7 +61,7 @@ public final class KtFilesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_kt, container, false);
         recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.rv_AllKtFiles) : null;
         String[] projection;
-        Uri allVideosUri;
+        Uri contentUri;
 
         ArrayList<String> docsExtraList = new ArrayList<>();
         // Matches on the end of the stored path. With no trailing wildcard, only paths ending
@@ -71,16 +71,16 @@ public final class KtFilesFragment extends Fragment {
         // From Q on, the named external volume constant is used. Older releases take the literal
         // volume name, so both branches query the shared external files table.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            allVideosUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
+            contentUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
-            allVideosUri = MediaStore.Files.getContentUri("external");
+            contentUri = MediaStore.Files.getContentUri("external");
         }
 
         files.clear();
         for (String docsExtraList_t : docsExtraList) {
             // Rows come back newest first, by date_added. Each selection in the list gets its own
             // query, and its rows are appended after those of the previous one.
-            Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, docsExtraList_t, null, "date_added DESC");
+            Cursor cursor = requireContext().getContentResolver().query(contentUri, projection, docsExtraList_t, null, "date_added DESC");
             Throwable failure = null;
             try {
                 while (cursor.moveToNext()) {

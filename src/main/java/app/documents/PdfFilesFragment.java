@@ -69,7 +69,7 @@ public final class PdfFilesFragment extends Fragment {
         // The executor is created but not kept. All queries below run on the calling thread.
         Executors.newSingleThreadExecutor();
         String[] projection;
-        Uri allVideosUri;
+        Uri contentUri;
 
         String A_FILE_TYPE = "pdf";
         projection = new String[]{MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.MIME_TYPE};
@@ -82,13 +82,13 @@ public final class PdfFilesFragment extends Fragment {
         String mimeType = singleton.getMimeTypeFromExtension(A_FILE_TYPE);
         String[] selectionArgs = new String[]{mimeType};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            allVideosUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
+            contentUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
-            allVideosUri = MediaStore.Files.getContentUri("external");
+            contentUri = MediaStore.Files.getContentUri("external");
         }
         // A single query returns every match, ordered newest first by date_added.
         files.clear();
-        Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, selection, selectionArgs, "date_added DESC");
+        Cursor cursor = requireContext().getContentResolver().query(contentUri, projection, selection, selectionArgs, "date_added DESC");
         Throwable failure = null;
         try {
             while (cursor.moveToNext()) {

@@ -71,7 +71,7 @@ public final class PptFilesFragment extends Fragment {
         CheckBox cbAllPptFiles = (CheckBox) view.findViewById(R.id.cb_pptAllFiles);
         Button btnZipFilesXls = (Button) view.findViewById(R.id.btnzippptfiles);
         String[] projection;
-        Uri allVideosUri;
+        Uri contentUri;
         ArrayList<String> docsExtraList = new ArrayList<>();
         // LIKE without a trailing wildcard matches only the path ending. '%.ppt' therefore does
         // not select ".pptx" files, and the second pattern is needed for those.
@@ -79,15 +79,15 @@ public final class PptFilesFragment extends Fragment {
         docsExtraList.add(MediaStore.Files.FileColumns.DATA + " LIKE " + "'%.pptx'");
         projection = new String[]{MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.MIME_TYPE};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            allVideosUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
+            contentUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
-            allVideosUri = MediaStore.Files.getContentUri("external");
+            contentUri = MediaStore.Files.getContentUri("external");
         }
         // One query runs per pattern, and results are appended in list order. All .ppt rows,
         // newest first, come before all .pptx rows, newest first.
         files.clear();
         for (String docsExtraList_t : docsExtraList) {
-            Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, docsExtraList_t, null, "date_added DESC");
+            Cursor cursor = requireContext().getContentResolver().query(contentUri, projection, docsExtraList_t, null, "date_added DESC");
             Throwable failure = null;
             try {
                 while (cursor.moveToNext()) {

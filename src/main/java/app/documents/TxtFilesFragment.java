@@ -70,7 +70,7 @@ public final class TxtFilesFragment extends Fragment implements View.OnClickList
         // This executor is not stored or used. The query runs synchronously on the calling thread.
         Executors.newSingleThreadExecutor();
         String[] projection;
-        Uri allVideosUri;
+        Uri contentUri;
 
         String A_FILE_TYPE = "txt";
         projection = new String[]{MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.MIME_TYPE};
@@ -83,12 +83,12 @@ public final class TxtFilesFragment extends Fragment implements View.OnClickList
         String mimeType = singleton.getMimeTypeFromExtension(A_FILE_TYPE);
         String[] selectionArgs = new String[]{mimeType};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            allVideosUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
+            contentUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
-            allVideosUri = MediaStore.Files.getContentUri("external");
+            contentUri = MediaStore.Files.getContentUri("external");
         }
         files.clear();
-        Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, selection, selectionArgs, "date_added DESC");
+        Cursor cursor = requireContext().getContentResolver().query(contentUri, projection, selection, selectionArgs, "date_added DESC");
         Throwable failure = null;
         try {
             while (cursor.moveToNext()) {

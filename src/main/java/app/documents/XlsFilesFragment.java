@@ -68,7 +68,7 @@ public final class XlsFilesFragment extends Fragment implements View.OnClickList
         // The executor is created and discarded. The work below stays on the calling thread.
         Executors.newSingleThreadExecutor();
         String[] projection;
-        Uri allVideosUri;
+        Uri contentUri;
         ArrayList<String> docsExtraList = new ArrayList<>();
         // Each pattern is anchored at the end of the path, so '%.xls' does not match ".xlsx". The
         // second entry covers those files.
@@ -76,15 +76,15 @@ public final class XlsFilesFragment extends Fragment implements View.OnClickList
         docsExtraList.add(MediaStore.Files.FileColumns.DATA + " LIKE " + "'%.xlsx'");
         projection = new String[]{MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.MIME_TYPE};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            allVideosUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
+            contentUri = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
         } else {
-            allVideosUri = MediaStore.Files.getContentUri("external");
+            contentUri = MediaStore.Files.getContentUri("external");
         }
         // Queries run in list order and append to one list. All .xls rows, newest first, precede
         // all .xlsx rows, newest first.
         files.clear();
         for (String docsExtraList_t : docsExtraList) {
-            Cursor cursor = requireContext().getContentResolver().query(allVideosUri, projection, docsExtraList_t, null, "date_added DESC");
+            Cursor cursor = requireContext().getContentResolver().query(contentUri, projection, docsExtraList_t, null, "date_added DESC");
             Throwable failure = null;
             try {
                 while (cursor.moveToNext()) {
