@@ -114,8 +114,8 @@ public final class OtherMiscFragment extends Fragment {
         }
 
         ArrayList<FileItem> arrayList1 = this.items;
-        FragmentActivity q = this.requireActivity();
-        XmlFilesAdapter mediaListAdapter = new XmlFilesAdapter(arrayList1, q, cursorUtil);
+        FragmentActivity activity = this.requireActivity();
+        XmlFilesAdapter mediaListAdapter = new XmlFilesAdapter(arrayList1, activity, cursorUtil);
         RecyclerView targetRecycler = this.recyclerView;
         if (targetRecycler != null) {
             targetRecycler.setAdapter(mediaListAdapter);
