@@ -1,7 +1,5 @@
 package app.archive.ui;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
@@ -42,11 +40,9 @@ public final class DocsTabListener implements TabLayout.OnTabSelectedListener {
         } else if (position == 5) {
             activity.currentFragment = new TxtFilesFragment();
         }
-        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction vRestrictedFragmentTransaction = supportFragmentManager.beginTransaction();
-        Fragment fragment = activity.currentFragment;
-        vRestrictedFragmentTransaction.replace(R.id.fl_fragments, fragment);
-        vRestrictedFragmentTransaction.commit();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_fragments, activity.currentFragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.archive.ui;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
@@ -56,11 +54,9 @@ public final class OtherFilesTabListener implements TabLayout.OnTabSelectedListe
                 activity.currentFragment = new JsonFilesFragment();
                 break;
         }
-        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction vRestrictedFragmentTransaction = supportFragmentManager.beginTransaction();
-        Fragment fragment = activity.currentFragment;
-        vRestrictedFragmentTransaction.replace(R.id.fl_fragmentsOtherFile, fragment);
-        vRestrictedFragmentTransaction.commit();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_fragmentsOtherFile, activity.currentFragment);
+        transaction.commit();
     }
 
     @Override
