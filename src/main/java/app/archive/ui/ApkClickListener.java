@@ -58,7 +58,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             if (apks != null) {
                 apks.clear();
             }
-            String lowerCase = str.toLowerCase(Locale.getDefault());
+            String lowerQuery = str.toLowerCase(Locale.getDefault());
 
 
             ArrayList<FileItem> results = activity.searchResults;
@@ -66,7 +66,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
                 for (FileItem data : results) {
                     String lowerName = data.name != null ? data.name.toLowerCase(Locale.getDefault()) : null;
                     Intrinsics.checkNotNull(lowerName);
-                    if (lowerName.contains(lowerCase)) {
+                    if (lowerName.contains(lowerQuery)) {
                         ArrayList<FileItem> matches = activity.allApks;
                         if (matches != null) {
                             matches.add(data);

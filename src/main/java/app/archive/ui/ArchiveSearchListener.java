@@ -45,17 +45,16 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
             if (filtered != null) {
                 filtered.clear();
             }
-            Locale lCurrentLocale = Locale.getDefault();
-            String lStrQuery = str.toLowerCase(lCurrentLocale);
+            String lowerQuery = str.toLowerCase(Locale.getDefault());
 
             ArrayList<FileItem> currentLevel = activity.allFiles;
             if (currentLevel != null) {
                 for (FileItem data : currentLevel) {
                     Locale currentLocale = Locale.getDefault();
                     String fileName = data.name;
-                    String lStrFileName = fileName != null ? fileName.toLowerCase(currentLocale) : null;
-                    Intrinsics.checkNotNull(lStrFileName);
-                    if (lStrFileName.contains(lStrQuery)) {
+                    String lowerName = fileName != null ? fileName.toLowerCase(currentLocale) : null;
+                    Intrinsics.checkNotNull(lowerName);
+                    if (lowerName.contains(lowerQuery)) {
                         ArrayList<FileItem> matches = activity.filteredFiles;
                         if (matches != null) {
                             matches.add(data);

@@ -26,14 +26,14 @@ public final class ImagesSearchListener implements SearchView.OnQueryTextListene
     }
 
     @Override
-    public void onImageListClick(ImagesListAdapter.ImageListViewHolder holder, ImageGridItem imageListItem) {
+    public void onImageListClick(ImagesListAdapter.ImageListViewHolder holder, ImageGridItem item) {
         if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             ArrayList<String> selectedPaths = activity.selectedPaths;
-            selectedPaths.add(imageListItem.path);
+            selectedPaths.add(item.path);
             activity.findCachedViewById(R.id.cv_MainDialog).setVisibility(0);
             return;
         }
-        activity.selectedPaths.remove(imageListItem.path);
+        activity.selectedPaths.remove(item.path);
         if (ImagesListAdapter.currentIndex != 0) {
             return;
         }
