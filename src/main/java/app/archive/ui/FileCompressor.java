@@ -59,7 +59,7 @@ public final class FileCompressor implements AdapterView.OnItemSelectedListener 
         LottieAnimationView lottieAnimationView = mDialog.findViewById(R.id.compressAnimationView);
         final Button btnYes = (Button) mDialog.findViewById(R.id.btnYes);
         final TextView btnNo = (TextView) mDialog.findViewById(R.id.btnNo);
-        final TextView textomatic = (TextView) mDialog.findViewById(R.id.textPassword);
+        final TextView passwordLabel = mDialog.findViewById(R.id.textPassword);
         passwordCheckBox = mDialog.findViewById(R.id.checkboxPaswordEncryt);
         Spinner spinner = mDialog.findViewById(R.id.spinner);
         passwordEdit = mDialog.findViewById(R.id.edittext_Password);
@@ -72,7 +72,7 @@ public final class FileCompressor implements AdapterView.OnItemSelectedListener 
 
         btnNo.setOnClickListener(new DialogDismissListener(mDialog, 0));
 
-        passwordCheckBox.setOnClickListener(new PermissionClickListener(this, textomatic, 0));
+        passwordCheckBox.setOnClickListener(new PermissionClickListener(this, passwordLabel, 0));
         mDialog.show();
     }
 
@@ -80,8 +80,8 @@ public final class FileCompressor implements AdapterView.OnItemSelectedListener 
         throw new kotlin.NotImplementedError();
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-        archiveFormat = archiveFormats[i];
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        archiveFormat = archiveFormats[position];
     }
 
     public final class CompressTask extends AsyncTask<Object, Object, Object> {
@@ -98,17 +98,16 @@ public final class FileCompressor implements AdapterView.OnItemSelectedListener 
 
         @Override
         public Object doInBackground(Object[] params) {
-            String myPath = sourcePath;
             Editable password = passwordEdit.getText();
             String command;
             if (passwordCheckBox.isChecked() || password.equals(null)) {
                 String format = "7z a -t%s '%s' '%s' '-p%s'";
-                String file1Path = selectedFile.getPath();
-                command = String.format(format, archiveFormat, CompressedFilesFragment.escapeQuoted(file1Path), CompressedFilesFragment.escapeQuoted(myPath), CompressedFilesFragment.escapeQuoted(password.toString()));
+                String archivePath = selectedFile.getPath();
+                command = String.format(format, archiveFormat, CompressedFilesFragment.escapeQuoted(archivePath), CompressedFilesFragment.escapeQuoted(sourcePath), CompressedFilesFragment.escapeQuoted(password.toString()));
             } else {
                 String format = "7z a -t%s '%s' '%s'";
-                String file1Path = selectedFile.getPath();
-                command = String.format(format, archiveFormat, CompressedFilesFragment.escapeQuoted(file1Path), CompressedFilesFragment.escapeQuoted(myPath));
+                String archivePath = selectedFile.getPath();
+                command = String.format(format, archiveFormat, CompressedFilesFragment.escapeQuoted(archivePath), CompressedFilesFragment.escapeQuoted(sourcePath));
             }
             if (executor != null) {
                 executor.execute(new CommandRunnable(1, command, FileCompressor.this));
