@@ -37,8 +37,6 @@ public final class ExtractShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-
         switch (kind) {
             case 0: {
                 ArcheivFileDisplayActivity activity = (ArcheivFileDisplayActivity) this.target;
