@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.archive.ui.DocsSearchListener
+import app.archive.ui.DownloadSearchListener
 import model.DownloadItem
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R
 import com.bumptech.glide.Glide
@@ -23,9 +23,9 @@ import java.util.Date
 
 /**
  * Adapter for plain File rows. It wraps each file in a DownloadItem to hold its checked state. The
- * DocsSearchListener passed in must implement FileClickListener.
+ * DownloadSearchListener passed in must implement FileClickListener.
  */
-class FileListAdapter2(@JvmField var files: ArrayList<File>, val context: Context, listener: DocsSearchListener) :
+class FileListAdapter2(@JvmField var files: ArrayList<File>, val context: Context, listener: DownloadSearchListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField

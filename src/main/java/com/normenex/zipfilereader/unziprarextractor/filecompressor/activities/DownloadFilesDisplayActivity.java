@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 import app.files.adapter.FileListAdapter2;
 
-import app.archive.ui.DocsSearchListener;
+import app.archive.ui.DownloadSearchListener;
 import app.archive.ui.FileCompressor;
 
 /**
@@ -165,12 +165,12 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
 
         this.downloadedFilesCopy = new ArrayList<>();
 
-        final DocsSearchListener docsSearchListener = new DocsSearchListener(this);
+        final DownloadSearchListener firstListener = new DownloadSearchListener(this);
         Intrinsics.checkNotNull(this.downloadedFiles);
 
         // This adapter is attached only if recyclerView already holds a view. The adapter built at
         // the end of onCreate replaces it as downloadAdapter.
-        final FileListAdapter2 firstAdapter = new FileListAdapter2(this.downloadedFiles, this, docsSearchListener);
+        final FileListAdapter2 firstAdapter = new FileListAdapter2(this.downloadedFiles, this, firstListener);
         this.downloadAdapter = firstAdapter;
         if (this.recyclerView != null) {
             recyclerView.setAdapter(firstAdapter);
@@ -230,14 +230,14 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
         SearchView downloadSearchView = (SearchView) searchViewFound;
         this.searchView = downloadSearchView;
         downloadSearchView.clearFocus();
-        searchView.setOnQueryTextListener(new DocsSearchListener(this));
+        searchView.setOnQueryTextListener(new DownloadSearchListener(this));
         this.recyclerView = (RecyclerView) findViewById(R.id.rv_DownloadFile);
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(DownloadFilesDisplayActivity.this));
         }
-        final DocsSearchListener docsSearchListener2 = new DocsSearchListener(this);
+        final DownloadSearchListener secondListener = new DownloadSearchListener(this);
         Intrinsics.checkNotNull(this.downloadedFiles);
-        final FileListAdapter2 secondAdapter = new FileListAdapter2(this.downloadedFiles, this, docsSearchListener2);
+        final FileListAdapter2 secondAdapter = new FileListAdapter2(this.downloadedFiles, this, secondListener);
         this.downloadAdapter = secondAdapter;
         if (this.recyclerView != null) {
             recyclerView.setAdapter(secondAdapter);

@@ -16,10 +16,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class DocsSearchListener implements SearchView.OnQueryTextListener, FileListAdapter2.FileClickListener {
+public final class DownloadSearchListener implements SearchView.OnQueryTextListener, FileListAdapter2.FileClickListener {
     public final DownloadFilesDisplayActivity activity;
 
-    public DocsSearchListener(DownloadFilesDisplayActivity activity) {
+    public DownloadSearchListener(DownloadFilesDisplayActivity activity) {
         this.activity = activity;
     }
 
