@@ -1,6 +1,7 @@
 package app.archive.ui;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -34,7 +35,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             if (paths != null) {
                 paths.add(String.valueOf(item.path));
             }
-            ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(0);
+            ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(View.VISIBLE);
         } else {
             activity.selectedPaths.remove(item.path);
             // Share then sends the last file still ticked, not the one just unticked.
@@ -43,7 +44,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             if (selectedCount != 0) {
                 return;
             }
-            ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(8);
+            ((LinearLayout) activity.findCachedViewById(R.id.cv_MainDialog)).setVisibility(View.GONE);
         }
 
     }

@@ -1,6 +1,7 @@
 package app.archive.ui;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -31,7 +32,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
         activity.selectedPosition = position;
         activity.selectedFile = new File(item.path);
         activity.targetFile = new File(activity.outputDir, activity.selectedFile.getName());
-        ((LinearLayout) activity.findCachedViewById(R.id.cv_ArchievFiles)).setVisibility(0);
+        ((LinearLayout) activity.findCachedViewById(R.id.cv_ArchievFiles)).setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -3,6 +3,7 @@ package app.archive.ui;
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SearchView;
@@ -27,12 +28,12 @@ public final class DownloadSearchListener implements SearchView.OnQueryTextListe
     public void updateSelection(FileListAdapter2.FileViewHolder holder, File file) {
         if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             activity.selectedPaths.add(file.getPath());
-            activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(0);
+            activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(View.VISIBLE);
         } else {
             activity.selectedPaths.remove(file.getPath());
         }
         if (FileListAdapter2.selectedCount == 0) {
-            activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(8);
+            activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package app.archive.ui;
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SearchView;
@@ -30,14 +31,14 @@ public final class ImagesSearchListener implements SearchView.OnQueryTextListene
         if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             ArrayList<String> selectedPaths = activity.selectedPaths;
             selectedPaths.add(item.path);
-            activity.findCachedViewById(R.id.cv_MainDialog).setVisibility(0);
+            activity.findCachedViewById(R.id.cv_MainDialog).setVisibility(View.VISIBLE);
             return;
         }
         activity.selectedPaths.remove(item.path);
         if (ImagesListAdapter.currentIndex != 0) {
             return;
         }
-        activity.findCachedViewById(R.id.cv_MainDialog).setVisibility(8);
+        activity.findCachedViewById(R.id.cv_MainDialog).setVisibility(View.GONE);
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class ImagesSearchListener implements SearchView.OnQueryTextListene
             }
             String lowerQuery = str.toLowerCase(Locale.getDefault());
             // Filter whichever of the list or grid views is currently shown.
-            if (activity.findCachedViewById(R.id.imagePhotosListIcon).getVisibility() == 0) {
+            if (activity.findCachedViewById(R.id.imagePhotosListIcon).getVisibility() == View.VISIBLE) {
                 ArrayList<ImageListItem> allImages = activity.imagesCopy;
                 if (allImages != null) {
                     for (ImageListItem imageListItem : allImages) {
@@ -68,7 +69,7 @@ public final class ImagesSearchListener implements SearchView.OnQueryTextListene
                         }
                     }
                 }
-            } else if (activity.findCachedViewById(R.id.imagePhotosGridIcon).getVisibility() == 0) {
+            } else if (activity.findCachedViewById(R.id.imagePhotosGridIcon).getVisibility() == View.VISIBLE) {
                 ArrayList<ImageGridItem> allDetails = activity.imageDetailsCopy;
                 if (allDetails != null) {
                     for (ImageGridItem imageGridItem : allDetails) {

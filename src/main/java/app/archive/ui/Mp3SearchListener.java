@@ -3,6 +3,7 @@ package app.archive.ui;
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SearchView;
@@ -29,14 +30,14 @@ public final class Mp3SearchListener implements SearchView.OnQueryTextListener, 
         if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             ArrayList<String> selectedPaths = activity.selectedPaths;
             selectedPaths.add(item.path);
-            activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(0);
+            activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(View.VISIBLE);
             return;
         }
         activity.selectedPaths.remove(item.path);
         if (AudioFilesAdapter.instanceCount != 0) {
             return;
         }
-        activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(8);
+        activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(View.GONE);
     }
 
     @Override

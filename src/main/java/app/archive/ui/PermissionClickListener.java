@@ -43,7 +43,7 @@ public final class PermissionClickListener implements android.view.View.OnClickL
                 TextView textView = (TextView) this.target;
                 Intrinsics.checkNotNullParameter(fileCompressor, "this$0");
                 Intrinsics.checkNotNullParameter(textView, "$textpassword");
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 if (fileCompressor.passwordCheckBox != null) {
                     if (!fileCompressor.passwordCheckBox.isChecked()) {
                         if (fileCompressor.passwordCheckBox == null) {
@@ -52,7 +52,7 @@ public final class PermissionClickListener implements android.view.View.OnClickL
                         } else if (fileCompressor.passwordCheckBox.isChecked()) {
                             return;
                         } else {
-                            visibility = 8;
+                            visibility = View.GONE;
                         }
                     }
                     textView.setVisibility(visibility);
