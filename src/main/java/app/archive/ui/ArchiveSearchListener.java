@@ -1,6 +1,7 @@
 package app.archive.ui;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -31,7 +32,7 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
         activity.selectedPosition = position;
         activity.selectedFile = new File(item.path);
         activity.targetFile = new File(activity.outputDir, activity.selectedFile.getName());
-        ((LinearLayout) activity.findCachedViewById(R.id.cv_ArchievFiles)).setVisibility(0);
+        ((LinearLayout) activity.findCachedViewById(R.id.cv_ArchievFiles)).setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -45,17 +46,16 @@ public final class ArchiveSearchListener implements SearchView.OnQueryTextListen
             if (filtered != null) {
                 filtered.clear();
             }
-            Locale lCurrentLocale = Locale.getDefault();
-            String lStrQuery = str.toLowerCase(lCurrentLocale);
+            String lowerQuery = str.toLowerCase(Locale.getDefault());
 
             ArrayList<FileItem> currentLevel = activity.allFiles;
             if (currentLevel != null) {
                 for (FileItem data : currentLevel) {
                     Locale currentLocale = Locale.getDefault();
                     String fileName = data.name;
-                    String lStrFileName = fileName != null ? fileName.toLowerCase(currentLocale) : null;
-                    Intrinsics.checkNotNull(lStrFileName);
-                    if (lStrFileName.contains(lStrQuery)) {
+                    String lowerName = fileName != null ? fileName.toLowerCase(currentLocale) : null;
+                    Intrinsics.checkNotNull(lowerName);
+                    if (lowerName.contains(lowerQuery)) {
                         ArrayList<FileItem> matches = activity.filteredFiles;
                         if (matches != null) {
                             matches.add(data);
