@@ -149,7 +149,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
 
                 }
             } catch (Throwable e) {
-                // The cursor and the throwable are both passed to m_2.p, and then the throwable is
+                // The cursor and the throwable are both passed to closeFinally, and then the throwable is
                 // rethrown, so a failing row ends onCreate.
                 try {
                     throw e;
@@ -158,7 +158,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
                 }
             }
 
-            // On normal completion m_2.p receives the cursor with a null throwable.
+            // On normal completion closeFinally receives the cursor with a null throwable.
             CloseableKt.closeFinally(cursor, null);
         }
 
