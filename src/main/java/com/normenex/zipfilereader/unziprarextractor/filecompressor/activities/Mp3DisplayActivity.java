@@ -91,7 +91,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
     }
 
     // Copies a file, or a directory tree, into targetDirPath
-    public final void addToZip(String sourceDirPath, String targetDirPath) {
+    public final void copyPath(String sourceDirPath, String targetDirPath) {
         try {
             File sourceDir = new File(sourceDirPath);
             File targetDir = new File(targetDirPath, sourceDir.getName());
@@ -106,7 +106,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                 int count = children.length;
 
                 for (; i < count; ++i) {
-                    addToZip((new File(sourceDir, children[i])).getPath(), targetDir.getPath());
+                    copyPath((new File(sourceDir, children[i])).getPath(), targetDir.getPath());
                 }
             } else {
                 copyFile(sourceDir, targetDir);
@@ -149,7 +149,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                     String outputZipFilePath = zipFile.getPath();
                     // Every selected path is copied into the staging folder. That folder is then
                     // passed to FileCompressor for the password dialog.
-                    addToZip(inputFilePath, outputZipFilePath);
+                    copyPath(inputFilePath, outputZipFilePath);
                 }
 
                 ((LinearLayout) this.findViewCached( R.id.cvMusicMainDialog)).setVisibility(8);
