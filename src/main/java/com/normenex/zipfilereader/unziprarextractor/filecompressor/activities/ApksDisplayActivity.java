@@ -368,7 +368,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
             if(adapter!=null){
                 adapter.notifyDataSetChanged();
             }
-            Toast.makeText(this, "Files Deleted Successfully", 0).show();
+            Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
         }else if (v != null && v.getId() == R.id.apksimageShareDialog) {
             // unreachable: this id is already handled above
             Intent intent;
@@ -401,7 +401,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
             if(adapter!=null){
                 adapter.notifyDataSetChanged();
             }
-            Toast.makeText(this, "Files Deleted Successfully", 0).show();
+            Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
         }
     }
     /**

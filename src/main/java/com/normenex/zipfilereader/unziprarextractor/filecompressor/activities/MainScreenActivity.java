@@ -3,10 +3,12 @@ package com.normenex.zipfilereader.unziprarextractor.filecompressor.activities;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -24,6 +26,7 @@ import com.google.android.material.navigation.NavigationView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 
 import java.util.LinkedHashMap;
 
@@ -138,7 +141,7 @@ public final class MainScreenActivity extends AppCompatActivity implements View.
             DrawerLayout drawerLayout = this.navDrawer;
             // The same gravity value is used for the lookup, the open and the close, so all three
             // act on one drawer.
-            int gravity = 8388613;
+            int gravity = GravityCompat.END;
             if (!drawerLayout.isDrawerOpen(gravity)) {
                 drawerLayout.openDrawer(gravity);
             } else {
@@ -205,10 +208,10 @@ public final class MainScreenActivity extends AppCompatActivity implements View.
         // reaches the false assignment.
         check:
         {
-            if (ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 int writeState = ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
                 boolean allowed = true;
-                if (writeState == 0) {
+                if (writeState == PackageManager.PERMISSION_GRANTED) {
                     granted = allowed;
                     break check;
                 }
@@ -238,11 +241,11 @@ public final class MainScreenActivity extends AppCompatActivity implements View.
      */
     public final void showPermissionDialog() {
         Dialog mDialog = new Dialog(this);
-        mDialog.requestWindowFeature(1);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.activity_dialog_permission);
         Window dialogWindow = mDialog.getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setGravity(16);
+            dialogWindow.setGravity(Gravity.CENTER_VERTICAL);
         }
         View findViewById = mDialog.findViewById(R.id.btnAllowPermission);
         Button btnAllowPermission = (Button) findViewById;

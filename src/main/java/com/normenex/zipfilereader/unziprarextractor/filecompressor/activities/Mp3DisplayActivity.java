@@ -152,7 +152,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                     copyPath(inputFilePath, outputZipFilePath);
                 }
 
-                ((LinearLayout) this.findViewCached( R.id.cvMusicMainDialog)).setVisibility(8);
+                ((LinearLayout) this.findViewCached( R.id.cvMusicMainDialog)).setVisibility(View.GONE);
                 Context context = this.dialogContext;
 
                 File file = this.zipFile;
@@ -178,7 +178,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                 shareIntent.setType("*/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", filesList);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(8);
+                ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(View.GONE);
                 this.startActivity(android.content.Intent.createChooser(shareIntent, "Share using"));
             } else if (view != null && view.getId() == R.id.musicDeleteDialog) {
                 ArrayList<String> list = this.selectedPaths;
@@ -188,7 +188,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
 
                 while (iterator.hasNext()) {
                     String path = (String) iterator.next();
-                    ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(8);
+                    ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(View.GONE);
                     File deleteFile = new File(path.toString());
                     deleteFile.delete();
                     ArrayList<String> remainingPaths = this.selectedPaths;

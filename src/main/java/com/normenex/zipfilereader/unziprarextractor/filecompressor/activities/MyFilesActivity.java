@@ -124,8 +124,7 @@ public final class MyFilesActivity extends AppCompatActivity implements View.OnC
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fl_fragmentsMyFile, currentFragment);
-        // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN.
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

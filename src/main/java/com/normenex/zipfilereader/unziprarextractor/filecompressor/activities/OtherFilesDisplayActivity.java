@@ -158,7 +158,7 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fl_fragmentsOtherFile, currentFragment);
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
         tabLayout.addOnTabSelectedListener(new OtherFilesTabListener(this));
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,8 +23,8 @@ public final class SplashActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_splash);
 
         prefsStore = new PreferenceStore(this);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        this.getWindow().setFlags(1024, 1024);
+        // Full screen hides the status bar.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Move on from the splash screen after a short delay
         (new Handler()).postDelayed(() -> {
             startActivity(new Intent(this, StarterActivity.class));

@@ -3,6 +3,7 @@ package com.normenex.zipfilereader.unziprarextractor.filecompressor.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
@@ -81,9 +82,9 @@ public final class StarterActivity extends AppCompatActivity implements View.OnC
             // Each search starts one past the previous match, so repeated labels map to later
             // matches in order. A label that is not found gives -1, and setSpan then throws.
             start = text.getText().toString().indexOf(label, start + 1);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside
+            // Exclusive at both ends, so text typed at either edge stays outside
             // the link.
-            spannable.setSpan(span, start, label.length() + start, 33);
+            spannable.setSpan(span, start, label.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Without LinkMovementMethod, taps on the spans would not reach their click handlers.
