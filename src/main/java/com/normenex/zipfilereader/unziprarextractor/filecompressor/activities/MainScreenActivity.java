@@ -210,9 +210,8 @@ public final class MainScreenActivity extends AppCompatActivity implements View.
         {
             if (ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 int writeState = ContextCompat.checkSelfPermission(this.getBaseContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-                boolean allowed = true;
                 if (writeState == PackageManager.PERMISSION_GRANTED) {
-                    granted = allowed;
+                    granted = true;
                     break check;
                 }
             }
@@ -247,10 +246,8 @@ public final class MainScreenActivity extends AppCompatActivity implements View.
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.CENTER_VERTICAL);
         }
-        View findViewById = mDialog.findViewById(R.id.btnAllowPermission);
-        Button btnAllowPermission = (Button) findViewById;
-        findViewById = mDialog.findViewById(R.id.textDenyPermission);
-        TextView textDenyPermission = (TextView) findViewById;
+        Button btnAllowPermission = (Button) mDialog.findViewById(R.id.btnAllowPermission);
+        TextView textDenyPermission = (TextView) mDialog.findViewById(R.id.textDenyPermission);
         textDenyPermission.setOnClickListener(new DialogDismissListener(mDialog, 1));
         btnAllowPermission.setOnClickListener(new PermissionClickListener(mDialog, this, 1));
         mDialog.show();

@@ -203,7 +203,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                     String deletedPath = deleteFile.getPath();
                     scanPaths[0] = deletedPath;
                     // Each deleted path is rescanned so that MediaStore drops its entry.
-                    MediaScannerConnection.scanFile(this, scanPaths, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
+                    MediaScannerConnection.scanFile(this, scanPaths, null, null);
                 }
 
                 AudioFilesAdapter currentAdapter = this.adapter;
@@ -247,7 +247,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
         String[] projection = new String[]{"_display_name", "_size", "date_added", "_data"};
         String selection = null;
         // Sorted by date_added descending, so the newest files come first.
-        Cursor cursor = this.getApplicationContext().getContentResolver().query(musicUri, projection, selection, (String[]) null, "date_added DESC");
+        Cursor cursor = this.getApplicationContext().getContentResolver().query(musicUri, projection, selection, null, "date_added DESC");
 
         while(true) {
             while (true) {
