@@ -281,18 +281,18 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
      */
     public final void copyPath(String srcPath, String dstPath) {
         try {
-            File e = new File(srcPath);
-            File dest = new File(dstPath, e.getName());
-            if (e.isDirectory()) {
-                String[] files = e.list();
+            File source = new File(srcPath);
+            File dest = new File(dstPath, source.getName());
+            if (source.isDirectory()) {
+                String[] files = source.list();
                 int filesLength = files.length;
                 for (int i = 0; i < filesLength; i++) {
-                    String src1 = (new File(e, files[i])).getPath();
+                    String src1 = (new File(source, files[i])).getPath();
                     String dst1 = dest.getPath();
                     copyPath(src1, dst1);
                 }
             } else {
-                this.copyFile(e, dest);
+                this.copyFile(source, dest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -345,8 +345,8 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
             mainCardDialog.setVisibility(View.GONE);
             ArrayList<String> other=selectedPaths;
             // iterate over a copy so that entries can be removed from the list inside the loop
-            Iterable iterator = CollectionsKt.toList(other);
-            Iterator iter = iterator.iterator();
+            Iterable pathsCopy = CollectionsKt.toList(other);
+            Iterator iter = pathsCopy.iterator();
             while(iter.hasNext()) {
                 String path = (String)iter.next();
                 String filePath = path.toString();
@@ -385,8 +385,8 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
         }else if (v != null && v.getId()==R.id.ApksimageDeleteDialog) {
             // unreachable: this id is already handled above
             ArrayList<String> other=selectedPaths;
-            Iterable iterator = CollectionsKt.toList(other);
-            Iterator iter = iterator.iterator();
+            Iterable pathsCopy = CollectionsKt.toList(other);
+            Iterator iter = pathsCopy.iterator();
             while(iter.hasNext()) {
                 String path = (String)iter.next();
                 String filePath = path.toString();
