@@ -158,8 +158,8 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                 File file = this.zipFile;
 
                 String zipFilePath = file.getAbsolutePath();
-                FileCompressor dailog = new FileCompressor(context, zipFilePath);
-                dailog.showPasswordDialog();
+                FileCompressor compressor = new FileCompressor(context, zipFilePath);
+                compressor.showPasswordDialog();
 
             } else if (view != null && view.getId() == R.id.musicShareDialog) {
                 ArrayList filesList = new ArrayList();
@@ -224,14 +224,14 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
 
         ArrayList<AudioFilesModel> list = this.mediaItems = new ArrayList();
         this.dialogContext = this;
-        AudioFilesAdapter filesAdapter3 = new AudioFilesAdapter(
+        AudioFilesAdapter firstAdapter = new AudioFilesAdapter(
                 list,
                 this,
                 new Mp3SearchListener(this)
         );
-        this.adapter = filesAdapter3;
+        this.adapter = firstAdapter;
         if (this.recyclerView != null) {
-            recyclerView.setAdapter(filesAdapter3);
+            recyclerView.setAdapter(firstAdapter);
         }
         ImageView mp3Back = (ImageView) this.findViewCached( R.id.imageMusicBack);
         mp3Back.setOnClickListener(this);
@@ -301,14 +301,14 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                 }
 
                 ArrayList<AudioFilesModel> loadedItems = this.mediaItems;
-                AudioFilesAdapter filesAdapter2 = new AudioFilesAdapter(
+                AudioFilesAdapter secondAdapter = new AudioFilesAdapter(
                         loadedItems,
                         this,
                         new Mp3SearchListener(this)
                 );
-                this.adapter = filesAdapter2;
+                this.adapter = secondAdapter;
                 if (this.recyclerView != null) {
-                    this.recyclerView.setAdapter(filesAdapter2);
+                    this.recyclerView.setAdapter(secondAdapter);
                 }
                 if (this.allItems != null) {
                     ArrayList<AudioFilesModel> foundItems = this.mediaItems;
