@@ -248,13 +248,13 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
             File sourceFile = new File(path);
             File destinationFile = new File(destination, sourceFile.getName());
             if (sourceFile.isDirectory()) {
-                String[] nextl = sourceFile.list();
+                String[] children = sourceFile.list();
                 // list() returns null for an unreadable folder; the exception that follows is
                 // caught below and that folder is skipped.
-                int length = nextl.length;
+                int length = children.length;
 
                 for (int i = 0; i < length; ++i) {
-                    String childPath = (new File(sourceFile, nextl[i])).getPath();
+                    String childPath = (new File(sourceFile, children[i])).getPath();
                     this.copyRecursively(childPath, destinationFile.getPath());
                 }
             } else {
