@@ -59,7 +59,7 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
     public File zipOutputFile;
 
     /**
-     * pendingCount is declared but never read or written here.
+     * Number of ticked rows; the tabs' row listeners raise and lower it.
      */
     public static int pendingCount;
 
