@@ -149,7 +149,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
 
                 }
             } catch (Throwable e) {
-                // The cursor and the throwable are both passed to m_2.p, and then the throwable is
+                // The cursor and the throwable are both passed to closeFinally, and then the throwable is
                 // rethrown, so a failing row ends onCreate.
                 try {
                     throw e;
@@ -158,7 +158,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
                 }
             }
 
-            // On normal completion m_2.p receives the cursor with a null throwable.
+            // On normal completion closeFinally receives the cursor with a null throwable.
             CloseableKt.closeFinally(cursor, null);
         }
 
@@ -281,18 +281,18 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
      */
     public final void copyPath(String srcPath, String dstPath) {
         try {
-            File e = new File(srcPath);
-            File dest = new File(dstPath, e.getName());
-            if (e.isDirectory()) {
-                String[] files = e.list();
+            File source = new File(srcPath);
+            File dest = new File(dstPath, source.getName());
+            if (source.isDirectory()) {
+                String[] files = source.list();
                 int filesLength = files.length;
                 for (int i = 0; i < filesLength; i++) {
-                    String src1 = (new File(e, files[i])).getPath();
+                    String src1 = (new File(source, files[i])).getPath();
                     String dst1 = dest.getPath();
                     copyPath(src1, dst1);
                 }
             } else {
-                this.copyFile(e, dest);
+                this.copyFile(source, dest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -345,8 +345,8 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
             mainCardDialog.setVisibility(View.GONE);
             ArrayList<String> other=selectedPaths;
             // iterate over a copy so that entries can be removed from the list inside the loop
-            Iterable iterator = CollectionsKt.toList(other);
-            Iterator iter = iterator.iterator();
+            Iterable pathsCopy = CollectionsKt.toList(other);
+            Iterator iter = pathsCopy.iterator();
             while(iter.hasNext()) {
                 String path = (String)iter.next();
                 String filePath = path.toString();
@@ -368,7 +368,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
             if(adapter!=null){
                 adapter.notifyDataSetChanged();
             }
-            Toast.makeText(this, "Files Deleted Successfully", 0).show();
+            Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
         }else if (v != null && v.getId() == R.id.apksimageShareDialog) {
             // unreachable: this id is already handled above
             Intent intent;
@@ -385,8 +385,8 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
         }else if (v != null && v.getId()==R.id.ApksimageDeleteDialog) {
             // unreachable: this id is already handled above
             ArrayList<String> other=selectedPaths;
-            Iterable iterator = CollectionsKt.toList(other);
-            Iterator iter = iterator.iterator();
+            Iterable pathsCopy = CollectionsKt.toList(other);
+            Iterator iter = pathsCopy.iterator();
             while(iter.hasNext()) {
                 String path = (String)iter.next();
                 String filePath = path.toString();
@@ -401,7 +401,7 @@ public final class ApksDisplayActivity extends AppCompatActivity implements View
             if(adapter!=null){
                 adapter.notifyDataSetChanged();
             }
-            Toast.makeText(this, "Files Deleted Successfully", 0).show();
+            Toast.makeText(this, "Files Deleted Successfully", Toast.LENGTH_SHORT).show();
         }
     }
     /**

@@ -91,7 +91,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
     }
 
     // Copies a file, or a directory tree, into targetDirPath
-    public final void addToZip(String sourceDirPath, String targetDirPath) {
+    public final void copyPath(String sourceDirPath, String targetDirPath) {
         try {
             File sourceDir = new File(sourceDirPath);
             File targetDir = new File(targetDirPath, sourceDir.getName());
@@ -106,7 +106,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                 int count = children.length;
 
                 for (; i < count; ++i) {
-                    addToZip((new File(sourceDir, children[i])).getPath(), targetDir.getPath());
+                    copyPath((new File(sourceDir, children[i])).getPath(), targetDir.getPath());
                 }
             } else {
                 copyFile(sourceDir, targetDir);
@@ -149,17 +149,17 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                     String outputZipFilePath = zipFile.getPath();
                     // Every selected path is copied into the staging folder. That folder is then
                     // passed to FileCompressor for the password dialog.
-                    addToZip(inputFilePath, outputZipFilePath);
+                    copyPath(inputFilePath, outputZipFilePath);
                 }
 
-                ((LinearLayout) this.findViewCached( R.id.cvMusicMainDialog)).setVisibility(8);
+                ((LinearLayout) this.findViewCached( R.id.cvMusicMainDialog)).setVisibility(View.GONE);
                 Context context = this.dialogContext;
 
                 File file = this.zipFile;
 
                 String zipFilePath = file.getAbsolutePath();
-                FileCompressor dailog = new FileCompressor(context, zipFilePath);
-                dailog.showPasswordDialog();
+                FileCompressor compressor = new FileCompressor(context, zipFilePath);
+                compressor.showPasswordDialog();
 
             } else if (view != null && view.getId() == R.id.musicShareDialog) {
                 ArrayList filesList = new ArrayList();
@@ -178,7 +178,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                 shareIntent.setType("*/*");
                 shareIntent.putExtra("android.intent.extra.STREAM", filesList);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(8);
+                ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(View.GONE);
                 this.startActivity(android.content.Intent.createChooser(shareIntent, "Share using"));
             } else if (view != null && view.getId() == R.id.musicDeleteDialog) {
                 ArrayList<String> list = this.selectedPaths;
@@ -188,7 +188,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
 
                 while (iterator.hasNext()) {
                     String path = (String) iterator.next();
-                    ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(8);
+                    ((LinearLayout) this.findViewCached(R.id.cvMusicMainDialog)).setVisibility(View.GONE);
                     File deleteFile = new File(path.toString());
                     deleteFile.delete();
                     ArrayList<String> remainingPaths = this.selectedPaths;
@@ -203,7 +203,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                     String deletedPath = deleteFile.getPath();
                     scanPaths[0] = deletedPath;
                     // Each deleted path is rescanned so that MediaStore drops its entry.
-                    MediaScannerConnection.scanFile(this, scanPaths, (String[]) null, (MediaScannerConnection.OnScanCompletedListener) null);
+                    MediaScannerConnection.scanFile(this, scanPaths, null, null);
                 }
 
                 AudioFilesAdapter currentAdapter = this.adapter;
@@ -224,14 +224,14 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
 
         ArrayList<AudioFilesModel> list = this.mediaItems = new ArrayList();
         this.dialogContext = this;
-        AudioFilesAdapter filesAdapter3 = new AudioFilesAdapter(
+        AudioFilesAdapter firstAdapter = new AudioFilesAdapter(
                 list,
                 this,
                 new Mp3SearchListener(this)
         );
-        this.adapter = filesAdapter3;
+        this.adapter = firstAdapter;
         if (this.recyclerView != null) {
-            recyclerView.setAdapter(filesAdapter3);
+            recyclerView.setAdapter(firstAdapter);
         }
         ImageView mp3Back = (ImageView) this.findViewCached( R.id.imageMusicBack);
         mp3Back.setOnClickListener(this);
@@ -247,7 +247,7 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
         String[] projection = new String[]{"_display_name", "_size", "date_added", "_data"};
         String selection = null;
         // Sorted by date_added descending, so the newest files come first.
-        Cursor cursor = this.getApplicationContext().getContentResolver().query(musicUri, projection, selection, (String[]) null, "date_added DESC");
+        Cursor cursor = this.getApplicationContext().getContentResolver().query(musicUri, projection, selection, null, "date_added DESC");
 
         while(true) {
             while (true) {
@@ -301,14 +301,14 @@ public final class Mp3DisplayActivity extends AppCompatActivity implements View.
                 }
 
                 ArrayList<AudioFilesModel> loadedItems = this.mediaItems;
-                AudioFilesAdapter filesAdapter2 = new AudioFilesAdapter(
+                AudioFilesAdapter secondAdapter = new AudioFilesAdapter(
                         loadedItems,
                         this,
                         new Mp3SearchListener(this)
                 );
-                this.adapter = filesAdapter2;
+                this.adapter = secondAdapter;
                 if (this.recyclerView != null) {
-                    this.recyclerView.setAdapter(filesAdapter2);
+                    this.recyclerView.setAdapter(secondAdapter);
                 }
                 if (this.allItems != null) {
                     ArrayList<AudioFilesModel> foundItems = this.mediaItems;

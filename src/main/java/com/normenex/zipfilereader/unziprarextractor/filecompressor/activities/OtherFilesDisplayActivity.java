@@ -59,7 +59,7 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
     public File zipOutputFile;
 
     /**
-     * pendingCount is declared but never read or written here.
+     * Number of ticked rows; the tabs' row listeners raise and lower it.
      */
     public static int pendingCount;
 
@@ -158,7 +158,7 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.fl_fragmentsOtherFile, currentFragment);
-        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         fragmentTransaction.commit();
         tabLayout.addOnTabSelectedListener(new OtherFilesTabListener(this));
 
@@ -248,13 +248,13 @@ public final class OtherFilesDisplayActivity extends AppCompatActivity implement
             File sourceFile = new File(path);
             File destinationFile = new File(destination, sourceFile.getName());
             if (sourceFile.isDirectory()) {
-                String[] nextl = sourceFile.list();
+                String[] children = sourceFile.list();
                 // list() returns null for an unreadable folder; the exception that follows is
                 // caught below and that folder is skipped.
-                int length = nextl.length;
+                int length = children.length;
 
                 for (int i = 0; i < length; ++i) {
-                    String childPath = (new File(sourceFile, nextl[i])).getPath();
+                    String childPath = (new File(sourceFile, children[i])).getPath();
                     this.copyRecursively(childPath, destinationFile.getPath());
                 }
             } else {
