@@ -23,7 +23,7 @@ public final class ThemeOverlayWrapper {
     };
 
     /**
-     * Returns the given context unchanged when no overlay is set, or when it is already a c
+     * Returns the given context unchanged when no overlay is set, or when it is already a theme
      * wrapper holding the same overlay id. This avoids stacking identical wrappers.
      */
     public static Context wrapWithThemeOverlay(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
@@ -31,7 +31,7 @@ public final class ThemeOverlayWrapper {
         int themeResourceId = attributes.getResourceId(0, 0);
         attributes.recycle();
 
-        // Only a c wrapper whose field a equals the overlay id counts as already overlaid.
+        // Only a ContextThemeWrapper whose theme resource id equals the overlay id counts as already overlaid.
         boolean originalContextOverlayed = context instanceof ContextThemeWrapper
                 && ((ContextThemeWrapper) context).getThemeResId() == themeResourceId;
         boolean somethingToOverlay = themeResourceId != 0;
