@@ -32,14 +32,14 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 if (invoke instanceof ViewModel) {
                     viewModel = (ViewModel) invoke;
                 } else {
-                    // A matching initializer whose result is not an a0_2 resets the result to
+                    // A matching initializer whose result is not a ViewModel resets the result to
                     // null, even if an earlier match produced one.
                     viewModel = null;
                 }
             }
         }
 
-        // This is reached when no initializer matched or the last match returned a non-a0_2 value.
+        // This is reached when no initializer matched or the last match returned a non-ViewModel value.
         if (viewModel == null) {
             throw new IllegalArgumentException(
                     "No initializer set for given class " + modelClass.getName()
