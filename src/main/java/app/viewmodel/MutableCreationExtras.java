@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras () {
         // Starts from the empty set, so the map begins with no entries.
-        this((CreationExtras) CreationExtras.Empty.INSTANCE);
+        this(CreationExtras.Empty.INSTANCE);
     }
 
     public MutableCreationExtras(CreationExtras initialExtras) {
