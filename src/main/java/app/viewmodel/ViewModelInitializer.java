@@ -15,8 +15,8 @@ public final class ViewModelInitializer<T extends ViewModel> {
     /**
      * Takes the class and the function that creates its view model.
      */
-    public ViewModelInitializer(Class clazz, Function1<CreationExtras, T> defaultInitializer) {
+    public ViewModelInitializer(Class clazz, Function1<CreationExtras, T> initializer) {
         this.clazz = clazz;
-        this.initializer = defaultInitializer;
+        this.initializer = initializer;
     }
 }
