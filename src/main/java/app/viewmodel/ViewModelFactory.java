@@ -23,14 +23,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     public final ViewModel create(Class modelClass, CreationExtras extras) {
-        ViewModelInitializer<?>[] initializers = this.initializers;
         ViewModel viewModel = null;
 
         for (ViewModelInitializer<?> initializer : initializers) {
             if (Intrinsics.areEqual(initializer.clazz, modelClass)) {
-                Object invoke = initializer.initializer.invoke(extras);
-                if (invoke instanceof ViewModel) {
-                    viewModel = (ViewModel) invoke;
+                Object created = initializer.initializer.invoke(extras);
+                if (created instanceof ViewModel) {
+                    viewModel = (ViewModel) created;
                 } else {
                     // A matching initializer whose result is not a ViewModel resets the result to
                     // null, even if an earlier match produced one.
