@@ -52,7 +52,7 @@ public final class ExtendableSavedState extends androidx.customview.view.AbsSave
         for(int i = 0; i < n; ++i) {
             // keys[i] and states[i] come from the same index, so they pair up again on read.
             keys[i] = this.states.keyAt(i);
-            states[i] = (Bundle)this.states.valueAt(i);
+            states[i] = this.states.valueAt(i);
         }
 
         parcel.writeStringArray(keys);
