@@ -11,12 +11,12 @@ public final class ShadowRenderer {
 
     public final Path shadowPath = new Path();
     public Paint fillPaint = new Paint();
-    public final Paint spotPaint = new Paint();
+    public final Paint shadowPaint = new Paint();
     public final Paint blurPaint;
     public final Paint outlinePaint;
-    public int spotShadowColor;
-    public int ambientShadowColor;
-    public int keyShadowColor;
+    public int shadowStartColor;
+    public int shadowMiddleColor;
+    public int shadowEndColor;
 
     public ShadowRenderer() {
         setBaseColor(Color.BLACK);
@@ -27,10 +27,10 @@ public final class ShadowRenderer {
     }
 
     public final void setBaseColor(int shadowColor) {
-        this.spotShadowColor = ColorUtils.setAlphaComponent(shadowColor, 68);
-        this.ambientShadowColor = ColorUtils.setAlphaComponent(shadowColor, 20);
-        this.keyShadowColor = ColorUtils.setAlphaComponent(shadowColor, 0);
-        this.spotPaint.setColor(this.spotShadowColor);
+        this.shadowStartColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        this.shadowMiddleColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        this.shadowEndColor = ColorUtils.setAlphaComponent(shadowColor, 0);
+        this.shadowPaint.setColor(this.shadowStartColor);
     }
 
 

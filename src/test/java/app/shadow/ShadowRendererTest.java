@@ -12,9 +12,9 @@ public class ShadowRendererTest {
     public void baseColorGivesThreeAlphas() {
         ShadowRenderer renderer = new ShadowRenderer();
         renderer.setBaseColor(0xFF336699);
-        assertEquals(0x44336699, renderer.spotShadowColor);
-        assertEquals(0x14336699, renderer.ambientShadowColor);
-        assertEquals(0x00336699, renderer.keyShadowColor);
-        assertEquals(0x44336699, renderer.spotPaint.getColor());
+        assertEquals(0x44336699, renderer.shadowStartColor);
+        assertEquals(0x14336699, renderer.shadowMiddleColor);
+        assertEquals(0x00336699, renderer.shadowEndColor);
+        assertEquals(0x44336699, renderer.shadowPaint.getColor());
     }
 }
