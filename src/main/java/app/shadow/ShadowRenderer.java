@@ -20,7 +20,7 @@ public final class ShadowRenderer {
 
     public ShadowRenderer() {
         setBaseColor(Color.BLACK);
-        fillPaint.setColor(0);
+        fillPaint.setColor(Color.TRANSPARENT);
         blurPaint = new Paint(Paint.DITHER_FLAG);
         blurPaint.setStyle(Paint.Style.FILL);
         outlinePaint = new Paint(blurPaint);
