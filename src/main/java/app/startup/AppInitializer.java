@@ -135,7 +135,7 @@ public final class AppInitializer
      * @param component The {@link Initializer} to initialize.
      * @return The object created by {@link Initializer#create(Context)}.
      */
-    public final Object initializeComponent(Class component, HashSet hashSet)
+    public final Object initializeComponent(Class component, HashSet initializing)
     {
         // Tracing state is read once so begin and end use the same decision for this call.
         boolean isEnabled = androidx.tracing.Trace.isEnabled();
@@ -147,7 +147,7 @@ public final class AppInitializer
             }
             // The component is still in the in-progress set, so a dependency chain has led back to
             // it, for example A needs B and B needs A.
-            if (hashSet.contains(component))
+            if (initializing.contains(component))
             {
                 String message = String.format("Cannot initialize %s. Cycle detected.", component.getName());
                 throw new IllegalStateException(message);
@@ -159,29 +159,29 @@ public final class AppInitializer
                 // created at most once however many others depend on it.
                 if (!initializedComponents.containsKey(component))
                 {
-                    hashSet.add(component);
+                    initializing.add(component);
                     try
                     {
-                        Initializer instance = (Initializer) component.getDeclaredConstructor().newInstance();
-                        List initializers = instance.dependencies();
+                        Initializer initializer = (Initializer) component.getDeclaredConstructor().newInstance();
+                        List dependencies = initializer.dependencies();
                         // Dependencies are created depth first, before this component's create
                         // runs.
-                        if (!initializers.isEmpty())
+                        if (!dependencies.isEmpty())
                         {
-                            Iterator iterator = initializers.iterator();
+                            Iterator iterator = dependencies.iterator();
                             while (iterator.hasNext())
                             {
                                 Class clazz = (Class) iterator.next();
                                 if (!initializedComponents.containsKey(clazz))
                                 {
-                                    initializeComponent(clazz, hashSet);
+                                    initializeComponent(clazz, initializing);
                                 }
                             }
                         }
                         // Removed from the in-progress set only after success; on failure it
                         // stays, and the error is wrapped as StartupException.
-                        initializedObject = instance.create(appContext);
-                        hashSet.remove(component);
+                        initializedObject = initializer.create(appContext);
+                        initializing.remove(component);
                         initializedComponents.put(component, initializedObject);
                     }
                     catch (Throwable throwable)
