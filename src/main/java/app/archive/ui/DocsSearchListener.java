@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.DownloadFilesDisplayActivity;
 
-import app.files.adapter.FileListAdapter2;
+import app.files.adapter.DownloadFilesAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class DocsSearchListener implements SearchView.OnQueryTextListener, FileListAdapter2.FileClickListener {
+public final class DocsSearchListener implements SearchView.OnQueryTextListener, DownloadFilesAdapter.FileClickListener {
     public final DownloadFilesDisplayActivity activity;
 
     public DocsSearchListener(DownloadFilesDisplayActivity activity) {
@@ -24,14 +24,14 @@ public final class DocsSearchListener implements SearchView.OnQueryTextListener,
     }
 
     @Override
-    public void updateSelection(FileListAdapter2.FileViewHolder holder, File file) {
+    public void updateSelection(DownloadFilesAdapter.FileViewHolder holder, File file) {
         if (((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).isChecked()) {
             activity.selectedPaths.add(file.getPath());
             activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(0);
         } else {
             activity.selectedPaths.remove(file.getPath());
         }
-        if (FileListAdapter2.selectedCount == 0) {
+        if (DownloadFilesAdapter.selectedCount == 0) {
             activity.findCachedViewById(R.id.cv_DownloadActivity).setVisibility(8);
         }
     }

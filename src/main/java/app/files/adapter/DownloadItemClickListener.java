@@ -10,18 +10,18 @@ import java.io.File;
 import model.DownloadItem;
 
 /**
- * Selection toggle for a FileListAdapter2 row. It has the same shape as the other row listeners,
+ * Selection toggle for a DownloadFilesAdapter row. It has the same shape as the other row listeners,
  * but the callback receives a File from adapter.files rather than the model object.
  */
 public final class DownloadItemClickListener implements View.OnClickListener {
 
-    public final FileListAdapter2 adapter;
+    public final DownloadFilesAdapter adapter;
     public final int position;
     public final DownloadItem item;
-    public final FileListAdapter2.FileViewHolder holder;
+    public final DownloadFilesAdapter.FileViewHolder holder;
 
-    public DownloadItemClickListener(FileListAdapter2 fileListAdapter2, int pos, DownloadItem downloadItem, FileListAdapter2.FileViewHolder fileViewHolder) {
-        adapter = fileListAdapter2;
+    public DownloadItemClickListener(DownloadFilesAdapter downloadFilesAdapter, int pos, DownloadItem downloadItem, DownloadFilesAdapter.FileViewHolder fileViewHolder) {
+        adapter = downloadFilesAdapter;
         position = pos;
         item = downloadItem;
         holder = fileViewHolder;
@@ -33,9 +33,9 @@ public final class DownloadItemClickListener implements View.OnClickListener {
         // to match it.
         if (!(adapter.fileModels.get(position)).selected) {
             (adapter.fileModels.get(position)).selected = true;
-            // selectedCount is static, so it is shared across all FileListAdapter2 instances. Each
+            // selectedCount is static, so it is shared across all DownloadFilesAdapter instances. Each
             // increment here has a matching decrement on deselect.
-            FileListAdapter2.selectedCount++;
+            DownloadFilesAdapter.selectedCount++;
             adapter.checkedItems.add(item);
             adapter.checkedPositions.add(position);
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
@@ -57,11 +57,11 @@ public final class DownloadItemClickListener implements View.OnClickListener {
                 adapter.checkedPositions.remove(Integer.valueOf(position));
             }
             adapter.checkedItems.remove(item);
-            FileListAdapter2.selectedCount--;
+            DownloadFilesAdapter.selectedCount--;
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
         }
-        FileListAdapter2.FileClickListener listener = adapter.listener;
-        FileListAdapter2.FileViewHolder fileViewHolder = holder;
+        DownloadFilesAdapter.FileClickListener listener = adapter.listener;
+        DownloadFilesAdapter.FileViewHolder fileViewHolder = holder;
         // The callback takes the File at the same index in adapter.files. That list has to line up
         // index for index with fileModels.
         Object obj = adapter.files.get(position);

@@ -48,7 +48,7 @@ public final class FileItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // kind picks the adapter: 0 FileIconAdapter, 1 ApksFilesAdapter, 2 AudioFilesAdapter, 3
-        // FileListAdapter2, 4 ImagesDisplayAdapter, 5 JsFilesAdapter, 6 KtFilesAdapter, 7
+        // DownloadFilesAdapter, 4 ImagesDisplayAdapter, 5 JsFilesAdapter, 6 KtFilesAdapter, 7
         // DocsListAdapter, 8 ListModelAdapter, 9 XmlFilesAdapter, and any other value PdfAdapter.
         // The casts below throw ClassCastException if adapter, dataModel or holder do not match
         // that kind.
@@ -246,10 +246,10 @@ public final class FileItemClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                FileListAdapter2 adapter = (FileListAdapter2) this.adapter;
+                DownloadFilesAdapter adapter = (DownloadFilesAdapter) this.adapter;
                 int position = this.position;
                 DownloadItem data_model = (DownloadItem) this.dataModel;
-                FileListAdapter2.FileViewHolder holder = (FileListAdapter2.FileViewHolder) this.holder;
+                DownloadFilesAdapter.FileViewHolder holder = (DownloadFilesAdapter.FileViewHolder) this.holder;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data_model, "$data_model");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
@@ -260,7 +260,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     ArrayList<DownloadItem> list2 = adapter.fileModels;
                     Intrinsics.checkNotNull(list2);
                     list2.get(position).selected = true;
-                    FileListAdapter2.selectedCount++;
+                    DownloadFilesAdapter.selectedCount++;
                     adapter.checkedItems.add(data_model);
                     adapter.checkedPositions.add(position);
                     CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
@@ -290,7 +290,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                         }
 
                         adapter.checkedItems.remove(data_model);
-                        FileListAdapter2.selectedCount--;
+                        DownloadFilesAdapter.selectedCount--;
                         CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
                         checkBox.setChecked(false);
                     }

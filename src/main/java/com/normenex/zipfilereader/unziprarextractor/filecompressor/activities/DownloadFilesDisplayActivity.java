@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Executors;
 
-import app.files.adapter.FileListAdapter2;
+import app.files.adapter.DownloadFilesAdapter;
 
 import app.archive.ui.DocsSearchListener;
 import app.archive.ui.FileCompressor;
@@ -46,7 +46,7 @@ import app.archive.ui.FileCompressor;
  */
 public final class DownloadFilesDisplayActivity extends AppCompatActivity implements View.OnClickListener {
     public ArrayList<File> downloadedFilesCopy;
-    public FileListAdapter2 downloadAdapter;
+    public DownloadFilesAdapter downloadAdapter;
     public ArrayList<File> downloadedFiles;
     public RecyclerView recyclerView;
     public Context dialogContext;
@@ -170,7 +170,7 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
 
         // This adapter is attached only if recyclerView already holds a view. The adapter built at
         // the end of onCreate replaces it as downloadAdapter.
-        final FileListAdapter2 firstAdapter = new FileListAdapter2(this.downloadedFiles, this, docsSearchListener);
+        final DownloadFilesAdapter firstAdapter = new DownloadFilesAdapter(this.downloadedFiles, this, docsSearchListener);
         this.downloadAdapter = firstAdapter;
         if (this.recyclerView != null) {
             recyclerView.setAdapter(firstAdapter);
@@ -237,7 +237,7 @@ public final class DownloadFilesDisplayActivity extends AppCompatActivity implem
         }
         final DocsSearchListener docsSearchListener2 = new DocsSearchListener(this);
         Intrinsics.checkNotNull(this.downloadedFiles);
-        final FileListAdapter2 secondAdapter = new FileListAdapter2(this.downloadedFiles, this, docsSearchListener2);
+        final DownloadFilesAdapter secondAdapter = new DownloadFilesAdapter(this.downloadedFiles, this, docsSearchListener2);
         this.downloadAdapter = secondAdapter;
         if (this.recyclerView != null) {
             recyclerView.setAdapter(secondAdapter);

@@ -24,7 +24,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.files.adapter.FileListAdapter2;
+import app.files.adapter.DownloadFilesAdapter;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import host.AppHost;
 
@@ -37,7 +37,7 @@ public class DownloadsScreenTest {
     @Before
     public void open() throws Exception {
         // The tick counter is static: it outlives a screen, and Robolectric keeps it from one test to the next.
-        FileListAdapter2.selectedCount = 0;
+        DownloadFilesAdapter.selectedCount = 0;
         a = AppHost.file("Download/alpha.txt", new String(new char[2048]));
         b = AppHost.file("Download/beta.pdf", "bb");
         screen = AppHost.open(R.id.imageDownload);

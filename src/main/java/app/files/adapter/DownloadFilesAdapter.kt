@@ -25,7 +25,7 @@ import java.util.Date
  * Adapter for plain File rows. It wraps each file in a DownloadItem to hold its checked state. The
  * DocsSearchListener passed in must implement FileClickListener.
  */
-class FileListAdapter2(@JvmField var files: ArrayList<File>, val context: Context, listener: DocsSearchListener) :
+class DownloadFilesAdapter(@JvmField var files: ArrayList<File>, val context: Context, listener: DocsSearchListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
