@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.files.adapter.FileListAdapter3;
+import app.files.adapter.ExtractedFilesAdapter;
 import app.listeners.RefreshListener;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
@@ -38,7 +38,7 @@ public final class ExtractedFilesFragment extends Fragment implements View.OnCli
      * Static so FileLister can refresh it; each new view replaces it, so only the latest fragment
      * view gets notified.
      */
-    public static FileListAdapter3 adapter;
+    public static ExtractedFilesAdapter adapter;
 
     public File selectedFile;
 
@@ -87,7 +87,7 @@ public final class ExtractedFilesFragment extends Fragment implements View.OnCli
 
         ArrayList<File> dataProvider = files;
         FragmentActivity activity = this.requireActivity();
-        adapter = new FileListAdapter3(dataProvider, activity, listener);
+        adapter = new ExtractedFilesAdapter(dataProvider, activity, listener);
         rv = this.recyclerView;
         if (rv != null) {
             rv.setAdapter(adapter);
@@ -138,7 +138,7 @@ public final class ExtractedFilesFragment extends Fragment implements View.OnCli
                     ArrayList<File> list = files;
                     list.add(child);
                 }
-                FileListAdapter3 adapter = ExtractedFilesFragment.adapter;
+                ExtractedFilesAdapter adapter = ExtractedFilesFragment.adapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import app.archive.ui.ExtractShareClickListener;
-import app.files.adapter.FileListAdapter3;
+import app.files.adapter.ExtractedFilesAdapter;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.MyFilesActivity;
@@ -21,12 +21,12 @@ import java.io.File;
 /**
  * Handles taps and long-press checks on rows of the extracted-files list.
  */
-public final class FileActionListener implements FileListAdapter3.FileActionListener {
+public final class FileActionListener implements ExtractedFilesAdapter.FileActionListener {
 
     public final ExtractedFilesFragment fragment;
 
     @Override
-    public void onItemClick(FileListAdapter3.FileViewHolder holder, File file) {
+    public void onItemClick(ExtractedFilesAdapter.FileViewHolder holder, File file) {
 
         MyFilesActivity.currentFile = new File(file.getPath());
         fragment.selectedFile = new File(file.getPath());
@@ -59,7 +59,7 @@ public final class FileActionListener implements FileListAdapter3.FileActionList
     }
 
     @Override
-    public void onItemCheck(FileListAdapter3.FileViewHolder holder, File file, int position) {
+    public void onItemCheck(ExtractedFilesAdapter.FileViewHolder holder, File file, int position) {
         // Position and file are stored on the fragment so the menu actions can act on the chosen
         // entry.
         ExtractedFilesFragment.selectedPosition = position;

@@ -24,7 +24,7 @@ public final class FileRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 means FileListAdapter, 1 means FileListAdapter3, and any other value means
+        // Kind 0 means FileListAdapter, 1 means ExtractedFilesAdapter, and any other value means
         // DocsAdapter.
         switch (this.kind) {
             case 0:
@@ -39,12 +39,12 @@ public final class FileRowClickListener implements View.OnClickListener {
                 fileActionListener.onItemClick(fileViewHolder, (File) file, this.position);
                 return;
             case 1:
-                FileListAdapter3 fileListAdapter3 = (FileListAdapter3) this.adapter;
-                FileListAdapter3.FileViewHolder fileViewHolder2 = (FileListAdapter3.FileViewHolder) this.holder;
-                Intrinsics.checkNotNullParameter(fileListAdapter3, "this$0");
+                ExtractedFilesAdapter extractedFilesAdapter = (ExtractedFilesAdapter) this.adapter;
+                ExtractedFilesAdapter.FileViewHolder fileViewHolder2 = (ExtractedFilesAdapter.FileViewHolder) this.holder;
+                Intrinsics.checkNotNullParameter(extractedFilesAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(fileViewHolder2, "$holder");
-                FileListAdapter3.FileActionListener fileActionListener2 = fileListAdapter3.listener;
-                Object file2 = fileListAdapter3.files.get(this.position);
+                ExtractedFilesAdapter.FileActionListener fileActionListener2 = extractedFilesAdapter.listener;
+                Object file2 = extractedFilesAdapter.files.get(this.position);
                 Intrinsics.checkNotNullExpressionValue(file2, "ExtractfileList[position]");
                 // Kind 1 reports onItemCheck rather than onItemClick.
                 fileActionListener2.onItemCheck(fileViewHolder2, (File) file2, this.position);

@@ -65,14 +65,14 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             break;
 
-            // Any other type is treated as a FileListAdapter3 and reports a plain item click.
+            // Any other type is treated as a ExtractedFilesAdapter and reports a plain item click.
             default: {
-                FileListAdapter3 adap = (FileListAdapter3) this.owner;
-                FileListAdapter3.FileViewHolder fileViewHolder = (FileListAdapter3.FileViewHolder) this.holder;
+                ExtractedFilesAdapter adap = (ExtractedFilesAdapter) this.owner;
+                ExtractedFilesAdapter.FileViewHolder fileViewHolder = (ExtractedFilesAdapter.FileViewHolder) this.holder;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(adap, "this$0");
                 Intrinsics.checkNotNullParameter(fileViewHolder, "$holder");
-                FileListAdapter3.FileActionListener listener = adap.listener;
+                ExtractedFilesAdapter.FileActionListener listener = adap.listener;
                 File file = adap.files.get(position);
                 Intrinsics.checkNotNullExpressionValue(file, "ExtractfileList[position]");
                 listener.onItemClick(fileViewHolder, file);

@@ -24,7 +24,7 @@ import app.util.ViewHelpers;
  * Lists files and folders with a name, a size and an icon. Row and overflow icon clicks are
  * delegated to ItemClickListener and FileRowClickListener.
  */
-public final class FileListAdapter3 extends RecyclerView.Adapter {
+public final class ExtractedFilesAdapter extends RecyclerView.Adapter {
     public ArrayList<File> files;
     public Context context;
     public FileActionListener listener;
@@ -33,7 +33,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
      * Holds the given list directly, so changes made through the reference are seen at the next
      * bind.
      */
-    public FileListAdapter3(ArrayList fileList, FragmentActivity context, app.documents.FileActionListener listener) {
+    public ExtractedFilesAdapter(ArrayList fileList, FragmentActivity context, app.documents.FileActionListener listener) {
         files = fileList;
         this.context = context;
         this.listener = listener;
@@ -48,7 +48,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FileListAdapter3.FileViewHolder fileHolder = (FileListAdapter3.FileViewHolder) holder;
+        ExtractedFilesAdapter.FileViewHolder fileHolder = (ExtractedFilesAdapter.FileViewHolder) holder;
 
         fileHolder.nameView.setText(files.get(position).getName());
         File file;
