@@ -84,11 +84,11 @@ class ListModelAdapter(
             )
         )
 
-        // Clears the recycled checkbox's checked-change listener, so only DocsItemClickListener2
+        // Clears the recycled checkbox's checked-change listener, so only ListModelItemClickListener
         // reacts.
         h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnCheckedChangeListener(null)
         h.itemView.findViewById<CheckBox>(R.id.cb_docs_designs).setOnClickListener(
-            DocsItemClickListener2(
+            ListModelItemClickListener(
                 this,
                 position,
                 model,

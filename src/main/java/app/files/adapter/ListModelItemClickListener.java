@@ -11,14 +11,14 @@ import model.DocItem;
  * Toggles one row's selection in a ListModelAdapter. It keeps the row's selected flag, the checked
  * item and position lists, the shared counter and the checkbox in step, then reports the click.
  */
-public final class DocsItemClickListener2 implements View.OnClickListener {
+public final class ListModelItemClickListener implements View.OnClickListener {
 
     public final ListModelAdapter adapter;
     public final int position;
     public final DocItem item;
     public final ListModelAdapter.ListModelViewHolder holder;
 
-    public DocsItemClickListener2(ListModelAdapter listModelAdapter, int pos, DocItem docItem, ListModelAdapter.ListModelViewHolder listModelViewHolder) {
+    public ListModelItemClickListener(ListModelAdapter listModelAdapter, int pos, DocItem docItem, ListModelAdapter.ListModelViewHolder listModelViewHolder) {
         adapter = listModelAdapter;
         position = pos;
         item = docItem;
