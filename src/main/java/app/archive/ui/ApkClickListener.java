@@ -39,7 +39,7 @@ public final class ApkClickListener implements SearchView.OnQueryTextListener, A
             activity.selectedPaths.remove(item.path);
             // Share then sends the last file still ticked, not the one just unticked.
             activity.fileToShare = activity.selectedPaths.isEmpty() ? null : new File(activity.selectedPaths.get(activity.selectedPaths.size() - 1));
-            int selectedCount = ApksFilesAdapter.instanceCount;
+            int selectedCount = ApksFilesAdapter.selectedCount;
             if (selectedCount != 0) {
                 return;
             }

@@ -34,7 +34,7 @@ public final class ImagesSearchListener implements SearchView.OnQueryTextListene
             return;
         }
         activity.selectedPaths.remove(imageListItem.path);
-        if (ImagesListAdapter.currentIndex != 0) {
+        if (ImagesListAdapter.selectedCount != 0) {
             return;
         }
         activity.findCachedViewById(R.id.cv_MainDialog).setVisibility(8);

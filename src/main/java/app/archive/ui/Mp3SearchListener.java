@@ -33,7 +33,7 @@ public final class Mp3SearchListener implements SearchView.OnQueryTextListener, 
             return;
         }
         activity.selectedPaths.remove(item.path);
-        if (AudioFilesAdapter.instanceCount != 0) {
+        if (AudioFilesAdapter.selectedCount != 0) {
             return;
         }
         activity.findViewCached(R.id.cvMusicMainDialog).setVisibility(8);

@@ -39,7 +39,7 @@ class ApksFilesAdapter(
          * instance.
          */
         @JvmField
-        var instanceCount:Int = 0
+        var selectedCount:Int = 0
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Toggles one APK row. Unlike the other file listeners, it counts through
- * ApksFilesAdapter.instanceCount.
+ * ApksFilesAdapter.selectedCount.
  */
 public final class AppFilesClickListener implements View.OnClickListener {
     public final ApksFilesAdapter owner;
@@ -30,7 +30,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
             ArrayList<FileItem> listToCheck = this.owner.filesList;
             Intrinsics.checkNotNull(listToCheck);
             listToCheck.get(this.position).selected = true;
-            ApksFilesAdapter.instanceCount++;
+            ApksFilesAdapter.selectedCount++;
             this.owner.checkedFiles.add(this.item);
             // Stored as an Integer, so the removals below match by value rather than by index.
             this.owner.checkedPositions.add(Integer.valueOf(this.position));
@@ -64,7 +64,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
                 }
                 this.owner.checkedFiles.remove(this.item);
                 // Decrements only on a real uncheck, balancing the increment in the check branch.
-                ApksFilesAdapter.instanceCount--;
+                ApksFilesAdapter.selectedCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }

@@ -38,7 +38,7 @@ class AudioFilesAdapter(
          * This lives in the companion object and is shared across all AudioFilesAdapter instances.
          */
         @JvmField
-        var instanceCount:Int = 0
+        var selectedCount:Int = 0
     }
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         var holder = viewHolder as AudioViewHolder

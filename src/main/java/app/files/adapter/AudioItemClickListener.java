@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.AudioFilesModel;
 
 /**
- * Same toggle as the document rows, but counts selections in AudioFilesAdapter.instanceCount.
+ * Same toggle as the document rows, but counts selections in AudioFilesAdapter.selectedCount.
  */
 public final class AudioItemClickListener implements View.OnClickListener {
     public final AudioFilesAdapter adapter;
@@ -31,7 +31,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
             ArrayList<AudioFilesModel> arrayList1 = this.adapter.filesList;
             Intrinsics.checkNotNull(arrayList1);
             arrayList1.get(this.position).selected = true;
-            AudioFilesAdapter.instanceCount++;
+            AudioFilesAdapter.selectedCount++;
             this.adapter.checkedFiles.add(this.item);
             this.adapter.checkedPositions.add(Integer.valueOf(this.position));
             ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
@@ -60,7 +60,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
                 }
                 this.adapter.checkedFiles.remove(this.item);
                 // Paired with the increment on check.
-                AudioFilesAdapter.instanceCount--;
+                AudioFilesAdapter.selectedCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }

@@ -329,7 +329,7 @@ public final class FileClickListener implements View.OnClickListener {
                 htmlClickListener.onHtmlClick(htmlHolder, (FileItem) htmlClickedFile);
                 return;
             // Image rows hold ImageGridItem rather than FileItem, and the count is the static
-            // ImagesListAdapter.currentIndex, which this branch changes on every toggle.
+            // ImagesListAdapter.selectedCount, which this branch changes on every toggle.
             case 4:
                 ImagesListAdapter imagesListAdapter = (ImagesListAdapter) this.adapter;
                 int imagePosition = this.position;
@@ -342,7 +342,7 @@ public final class FileClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(imagesToCheck);
                     imagesToCheck.get(imagePosition).selected = true;
                     // Static, so every ImagesListAdapter instance shares this value.
-                    ImagesListAdapter.currentIndex++;
+                    ImagesListAdapter.selectedCount++;
                     imagesListAdapter.selectedItems.add(imageItem);
                     imagesListAdapter.selectedIndices.add(Integer.valueOf(imagePosition));
                     ((CheckBox) imageHolder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
@@ -377,7 +377,7 @@ public final class FileClickListener implements View.OnClickListener {
                             imagePositions.remove(positionToRemove);
                         }
                         imagesListAdapter.selectedItems.remove(imageItem);
-                        ImagesListAdapter.currentIndex--;
+                        ImagesListAdapter.selectedCount--;
                         ((CheckBox) imageHolder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
                     }
                 }

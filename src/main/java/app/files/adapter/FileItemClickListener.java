@@ -142,9 +142,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                     ArrayList<FileItem> list2 = adapter.filesList;
                     Intrinsics.checkNotNull(list2);
                     list2.get(position).selected = true;
-                    // ApksFilesAdapter.instanceCount is the static selection counter for this kind
+                    // ApksFilesAdapter.selectedCount is the static selection counter for this kind
                     // and is changed only by kind 1 here.
-                    ApksFilesAdapter.instanceCount++;
+                    ApksFilesAdapter.selectedCount++;
                     adapter.checkedFiles.add(data_model);
                     adapter.checkedPositions.add(position);
                     CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
@@ -174,7 +174,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                         }
 
                         adapter.checkedFiles.remove(data_model);
-                        ApksFilesAdapter.instanceCount--;
+                        ApksFilesAdapter.selectedCount--;
                         CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
                         checkBox.setChecked(false);
                     }
@@ -198,9 +198,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                     ArrayList<AudioFilesModel> list2 = adapter.filesList;
                     Intrinsics.checkNotNull(list2);
                     list2.get(position).selected = true;
-                    // AudioFilesAdapter.instanceCount is static, so it is shared by every
+                    // AudioFilesAdapter.selectedCount is static, so it is shared by every
                     // AudioFilesAdapter instance.
-                    AudioFilesAdapter.instanceCount++;
+                    AudioFilesAdapter.selectedCount++;
                     adapter.checkedFiles.add(data_model);
                     adapter.checkedPositions.add(position);
                     CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
@@ -230,7 +230,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                         }
 
                         adapter.checkedFiles.remove(data_model);
-                        AudioFilesAdapter.instanceCount--;
+                        AudioFilesAdapter.selectedCount--;
                         CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_docs_designs);
                         checkBox.setChecked(false);
                     }
@@ -316,9 +316,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                     ArrayList<ImageListItem> list2 = adapter.images;
                     Intrinsics.checkNotNull(list2);
                     list2.get(position).selected = true;
-                    // ImagesDisplayAdapter.currentIndex is used here as the static count of
+                    // ImagesDisplayAdapter.selectedCount is the static count of
                     // selected images; it goes up on select and down on deselect.
-                    ImagesDisplayAdapter.currentIndex++;
+                    ImagesDisplayAdapter.selectedCount++;
                     adapter.selectedItems.add(data_model);
                     adapter.selectedIndices.add(position);
                     // Image rows use the cb_imageItem checkbox, not cb_docs_designs as in the
@@ -350,7 +350,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                         }
 
                         adapter.selectedItems.remove(data_model);
-                        ImagesDisplayAdapter.currentIndex--;
+                        ImagesDisplayAdapter.selectedCount--;
                         CheckBox checkBox = (CheckBox)holder.itemView.findViewById(R.id.cb_imageItem);
                         checkBox.setChecked(false);
                     }

@@ -27,7 +27,7 @@ class ImagesListAdapter(
 
     companion object {
         @JvmField
-        var currentIndex = 0
+        var selectedCount = 0
     }
 
     @JvmField

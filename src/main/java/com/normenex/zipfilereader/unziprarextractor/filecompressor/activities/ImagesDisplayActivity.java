@@ -383,7 +383,7 @@ public final class ImagesDisplayActivity extends AppCompatActivity implements Vi
                 } else {
                     // Keep the action bar while other images are still checked
                     ImagesDisplayActivity.this.selectedPaths.remove(item.path);
-                    if (ImagesDisplayAdapter.currentIndex != 0) {
+                    if (ImagesDisplayAdapter.selectedCount != 0) {
                         return;
                     }
                     dialog = (LinearLayout) ImagesDisplayActivity.this.findCachedViewById(R.id.cv_MainDialog);

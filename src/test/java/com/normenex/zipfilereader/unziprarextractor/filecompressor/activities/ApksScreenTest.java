@@ -38,7 +38,7 @@ public class ApksScreenTest {
     @Before
     public void open() throws Exception {
         // The tick counter is static: it outlives a screen, and Robolectric keeps it from one test to the next.
-        ApksFilesAdapter.instanceCount = 0;
+        ApksFilesAdapter.selectedCount = 0;
         a = AppHost.file("Download/alpha.apk", new String(new char[2048]));
         b = AppHost.file("Apps/beta.apk", "bb");
         AppHost.file("Apps/notes.txt", "not an apk");

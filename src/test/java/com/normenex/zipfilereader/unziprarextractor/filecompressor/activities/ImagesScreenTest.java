@@ -40,8 +40,8 @@ public class ImagesScreenTest {
     @Before
     public void openFromTile() throws Exception {
         // No ticks counted yet, as in a fresh process (the counters are static and outlive a test).
-        ImagesDisplayAdapter.currentIndex = 0;
-        ImagesListAdapter.currentIndex = 0;
+        ImagesDisplayAdapter.selectedCount = 0;
+        ImagesListAdapter.selectedCount = 0;
         a = AppHost.file("Pictures/a.jpg", "x".repeat(1536));
         b = AppHost.file("DCIM/b.png", "bb");
         AppHost.file("Movies/c.mp4", "cc");

@@ -36,7 +36,7 @@ public class MusicScreenTest {
     @Before
     public void open() throws Exception {
         // The tick counter is static: it outlives a screen, and Robolectric keeps it from one test to the next.
-        AudioFilesAdapter.instanceCount = 0;
+        AudioFilesAdapter.selectedCount = 0;
         a = AppHost.file("Music/alpha.mp3", new String(new char[2048]));
         b = AppHost.file("Music/beta.mp3", "bb");
         AppHost.file("Music/cover.txt", "not audio");

@@ -58,7 +58,7 @@ public class MyFilesScreenTest {
         ExtractedFilesFragment.selectedPosition = null;
         MyFilesActivity.stackDepth = 0;
         MyFilesActivity.currentFile = null;
-        ImagesDisplayAdapter.currentIndex = 0;
+        ImagesDisplayAdapter.selectedCount = 0;
         app = new File(Environment.getExternalStorageDirectory(), "Zip File Reader");
     }
 

@@ -37,7 +37,7 @@ public class VideosScreenTest {
 
     @Before
     public void openFromTile() throws Exception {
-        ImagesListAdapter.currentIndex = 0;
+        ImagesListAdapter.selectedCount = 0;
         AppHost.file("Pictures/a.jpg", "aa");
         c = AppHost.file("Movies/c.mp4", "x".repeat(2048));
         d = AppHost.file("DCIM/d.mp4", "dd");
