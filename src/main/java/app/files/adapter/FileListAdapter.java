@@ -39,7 +39,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
-        String abc = this.files.get(i).getPath();
+        String filePath = this.files.get(i).getPath();
         fileViewHolder.imageIcon.setImageResource(R.drawable.compress_icon);
         fileViewHolder.textFileName.setText(this.files.get(i).getName());
         // Directory sizes are computed synchronously on every bind, so deep trees slow down
@@ -88,7 +88,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             fileViewHolder.imageIcon.setImageResource(R.drawable.internal_files_icon);
         } else {
             // Any other file is handed to Glide as a file: URI, so images show a thumbnail.
-            com.bumptech.glide.Glide.with(this.context).load(Uri.parse("file:" + ((Object) abc))).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(fileViewHolder.imageIcon);
+            com.bumptech.glide.Glide.with(this.context).load(Uri.parse("file:" + filePath)).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(fileViewHolder.imageIcon);
         }
         ((ImageView) fileViewHolder.itemView.findViewById(R.id.imageExtendMyFiles)).setOnClickListener(new FileRowClickListener(this,fileViewHolder,i,0));
         // The whole row uses a separate listener class with kind 1.
