@@ -76,7 +76,7 @@ public final class FileClickListener implements View.OnClickListener {
             case 0:
                 FileIconAdapter fileIconAdapter = (FileIconAdapter) this.adapter;
                 int iconPosition = this.position;
-                FileItem data_model = (FileItem) this.item;
+                FileItem iconItem = (FileItem) this.item;
                 FileIconAdapter.IconViewHolder holder = (FileIconAdapter.IconViewHolder) this.holder;
                 ArrayList<FileItem> iconFiles = fileIconAdapter.items;
                 // Throws NullPointerException if the adapter's list was never set, so a click
@@ -94,7 +94,7 @@ public final class FileClickListener implements View.OnClickListener {
                     DocsDisplayActivity.selectedCount++;
                     // No duplicate check. The flag test above is the only thing that stops the
                     // same item being added twice.
-                    fileIconAdapter.selected.add(data_model);
+                    fileIconAdapter.selected.add(iconItem);
                     // Records the row index as a boxed value. Checking rows 3 then 5 leaves
                     // positions as [3, 5], in click order and not sorted.
                     fileIconAdapter.positions.add(Integer.valueOf(iconPosition));
@@ -139,7 +139,7 @@ public final class FileClickListener implements View.OnClickListener {
                         // Removes the first element equal to the item by its equals method. If the
                         // item was never added, the list is unchanged but the counter below still
                         // goes down.
-                        fileIconAdapter.selected.remove(data_model);
+                        fileIconAdapter.selected.remove(iconItem);
                         // Decremented on every uncheck whether or not either removal above found
                         // anything, so the count can drift from the list sizes.
                         DocsDisplayActivity.selectedCount--;
