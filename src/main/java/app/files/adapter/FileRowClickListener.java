@@ -55,9 +55,9 @@ public final class FileRowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(docsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(docViewHolder, "$holder");
                 DocsAdapter.ItemListener itemListener = docsAdapter.listener;
-                Object $fileInfo = docsAdapter.items.get(this.position);
-                Intrinsics.checkNotNullExpressionValue($fileInfo, "InternalStroageList[position]");
-                itemListener.onItemClick(docViewHolder, (InternalStorageItem) $fileInfo);
+                Object fileInfo = docsAdapter.items.get(this.position);
+                Intrinsics.checkNotNullExpressionValue(fileInfo, "InternalStroageList[position]");
+                itemListener.onItemClick(docViewHolder, (InternalStorageItem) fileInfo);
                 return;
         }
     }
@@ -66,10 +66,10 @@ public final class FileRowClickListener implements View.OnClickListener {
      * The argument order is adapter, holder, position, kind; kind is stored first but only read in
      * onClick.
      */
-    public FileRowClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int i, int i2) {
-        this.kind = i2;
+    public FileRowClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int position, int kind) {
+        this.kind = kind;
         this.adapter = adapter;
         this.holder = viewHolder;
-        this.position = i;
+        this.position = position;
     }
 }
