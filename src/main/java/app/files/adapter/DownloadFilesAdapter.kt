@@ -83,21 +83,21 @@ class DownloadFilesAdapter(@JvmField var files: ArrayList<File>, val context: Co
         (holder as FileViewHolder).fileNameView.text = "${files[position].name}"
 
         // Holds the file length in bytes. length() returns 0 for a missing file.
-        val sizeInMb: Float = files[position].length().toFloat()
+        val sizeInBytes: Float = files[position].length().toFloat()
         val df = DecimalFormat("0.00")
 
         // The file length in bytes, shown in Kb, Mb or Gb
-        val sizeInKb = sizeInMb / 1024;
-        val mb: Float = sizeInMb / (1024 * 1024)
-        val gb = sizeInMb / (1024 * 1024 * 1024)
+        val sizeInKb = sizeInBytes / 1024;
+        val mb: Float = sizeInBytes / (1024 * 1024)
+        val gb = sizeInBytes / (1024 * 1024 * 1024)
         var sizeTxt: String = ""
         // The thresholds are compared in bytes. For example, 1536 bytes gives "1.50 Kb", 2621440
         // bytes gives "2.50 Mb", and 1 TiB or more gives empty text.
-        if (sizeInMb < 1048576) {
+        if (sizeInBytes < 1048576) {
             sizeTxt = "${df.format(sizeInKb)} Kb"
-        } else if (sizeInMb < 1073741824) {
+        } else if (sizeInBytes < 1073741824) {
             sizeTxt = "${df.format(mb)} Mb"
-        } else if (sizeInMb < 1099511627776) {
+        } else if (sizeInBytes < 1099511627776) {
             sizeTxt = "${df.format(gb)} Gb"
         } else {
             sizeTxt = ""
@@ -109,7 +109,7 @@ class DownloadFilesAdapter(@JvmField var files: ArrayList<File>, val context: Co
         val dateFormat = SimpleDateFormat("dd/MM/yyyy")
         (holder as FileViewHolder).dateView.text = dateFormat.format(Date(files[position].lastModified()))
 
-        val selectedWallpaper = files[position].path
+        val filePath = files[position].path
         // The suffix checks run in order and the first match wins. Most checks have no dot, so any
         // name ending in those letters matches. For example, "on" matches any name ending in "on",
         // and this check runs before the directory test.
@@ -149,7 +149,7 @@ class DownloadFilesAdapter(@JvmField var files: ArrayList<File>, val context: Co
             holder.imageView.setImageResource(R.drawable.json_icon)
         } else if (!files[position].isDirectory) {
             Glide.with(context)
-                .load(Uri.parse("file:$selectedWallpaper"))
+                .load(Uri.parse("file:$filePath"))
                 .apply(RequestOptions().centerCrop())
                 .into(holder.imageView)
         } else {

@@ -62,10 +62,10 @@ class ListModelAdapter(
 
         // Always reads the path of the item at this position, since selectedPosition was just set
         // to it.
-        val selectedWallpaper = items!![h.selectedPosition!!].path
+        val filePath = items!![h.selectedPosition!!].path
         // Previews the document through Glide from a file: URI built from the stored path.
         Glide.with(context)
-            .load(Uri.parse("file:$selectedWallpaper"))
+            .load(Uri.parse("file:$filePath"))
             .apply(RequestOptions().centerCrop())
             .into(h.itemView.findViewById<ImageView>(R.id.image_doc))
 

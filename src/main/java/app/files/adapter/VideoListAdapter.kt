@@ -59,10 +59,10 @@ class VideoListAdapter(
 
         holder.titleView.text = items!![position].name
 
-        val selectedWallpaper = items!![holder.selectedPosition!!].path
+        val filePath = items!![holder.selectedPosition!!].path
         // The thumbnail is loaded from the local file path through a file: URI.
         Glide.with(context)
-            .load(Uri.parse("file:$selectedWallpaper"))
+            .load(Uri.parse("file:$filePath"))
             .apply(RequestOptions().centerCrop())
             .into(holder.itemView.findViewById<ImageView>(R.id.image_itemVedio))
 
