@@ -61,10 +61,9 @@ public final class DownloadItemClickListener implements View.OnClickListener {
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
         }
         DownloadFilesAdapter.FileClickListener listener = adapter.listener;
-        DownloadFilesAdapter.FileViewHolder fileViewHolder = holder;
         // The callback takes the File at the same index in adapter.files. That list has to line up
         // index for index with fileModels.
-        Object obj = adapter.files.get(position);
-        listener.updateSelection(fileViewHolder, (File) obj);
+        File file = adapter.files.get(position);
+        listener.updateSelection(holder, file);
     }
 }

@@ -65,10 +65,8 @@ public final class HtmlItemClickListener implements View.OnClickListener {
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
         }
         HtmlFilesAdapter.HtmlClickListener clickListener = adapter.clickListener;
-        HtmlFilesAdapter.HtmlViewHolder htmlViewHolder = holder;
         // The callback runs on every click, after the toggle, with the adapter.files entry at the
         // bind-time position.
-        Object itme = (adapter.files).get(position);
-        clickListener.onHtmlClick(htmlViewHolder, (FileItem) itme);
+        clickListener.onHtmlClick(holder, adapter.files.get(position));
     }
 }

@@ -62,8 +62,6 @@ public final class ListModelItemClickListener implements View.OnClickListener {
         // The callback runs after the state change on both paths, so it sees the updated selected
         // flag. Its item comes from adapter.items, not from the captured item.
         ListModelAdapter.ListModelClickListener listener = adapter.listener;
-        ListModelAdapter.ListModelViewHolder listModelViewHolder = holder;
-        Object itme = (adapter.items).get(position);
-        listener.onItemClick(listModelViewHolder, (DocItem) itme);
+        listener.onItemClick(holder, adapter.items.get(position));
     }
 }

@@ -65,9 +65,7 @@ public final class XmlItemClickListener implements View.OnClickListener {
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
         }
         XmlFilesAdapter.XmlClickListener clickListener = adapter.clickListener;
-        XmlFilesAdapter.XmlViewHolder xmlViewHolder = holder;
         // The callback receives the adapter.files entry, read after its selected flag changed.
-        Object itme = (adapter.files).get(position);
-        clickListener.onXmlClick(xmlViewHolder, (FileItem) itme);
+        clickListener.onXmlClick(holder, adapter.files.get(position));
     }
 }
