@@ -68,10 +68,8 @@ public final class XlsItemClickListener implements View.OnClickListener {
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
         }
         XlsFilesAdapter.XlsClickListener clickListener = adapter.clickListener;
-        XlsFilesAdapter.XlsViewHolder xlsViewHolder = holder;
         // The callback receives the entry from adapter.files, read after its selected flag was
         // flipped.
-        Object itme = adapter.files.get(position);
-        clickListener.onDocumentClick(xlsViewHolder, (FileItem) itme);
+        clickListener.onDocumentClick(holder, adapter.files.get(position));
     }
 }
