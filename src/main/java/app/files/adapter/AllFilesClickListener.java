@@ -27,7 +27,7 @@ public final class AllFilesClickListener implements View.OnClickListener {
         ArrayList<FileItem> list = this.owner.filesList;
         Intrinsics.checkNotNull(list);
         // The checked flag on the list item, not the checkbox view, picks the branch.
-        if (!((FileItem) list.get(this.position)).selected) {
+        if (!list.get(this.position).selected) {
             ArrayList<FileItem> listToCheck = this.owner.filesList;
             Intrinsics.checkNotNull(listToCheck);
             listToCheck.get(this.position).selected = true;
@@ -40,7 +40,7 @@ public final class AllFilesClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> currentList = this.owner.filesList;
             Intrinsics.checkNotNull(currentList);
-            if (((FileItem) currentList.get(this.position)).selected) {
+            if (currentList.get(this.position).selected) {
                 ArrayList<FileItem> listToUncheck = this.owner.filesList;
                 Intrinsics.checkNotNull(listToUncheck);
                 listToUncheck.get(this.position).selected = false;
@@ -72,7 +72,7 @@ public final class AllFilesClickListener implements View.OnClickListener {
         }
         AllFilesAdapter allFilesAdapter = this.owner;
         // The listener is told about the click after state changes, whichever branch ran.
-        allFilesAdapter.listener.onItemClick(this.holder, (FileItem) allFilesAdapter.filesList.get(this.position));
+        allFilesAdapter.listener.onItemClick(this.holder, allFilesAdapter.filesList.get(this.position));
     }
 
     public AllFilesClickListener(AllFilesAdapter allFilesAdapter, int i, FileItem fileItem, AllFilesAdapter.AllFilesViewHolder allFilesViewHolder) {

@@ -26,7 +26,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
         ArrayList<FileItem> list = this.owner.filesList;
         Intrinsics.checkNotNull(list);
         // The checked flag on the list item picks whether this click checks or unchecks.
-        if (!((FileItem) list.get(this.position)).selected) {
+        if (!list.get(this.position).selected) {
             ArrayList<FileItem> listToCheck = this.owner.filesList;
             Intrinsics.checkNotNull(listToCheck);
             listToCheck.get(this.position).selected = true;
@@ -38,7 +38,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> currentList = this.owner.filesList;
             Intrinsics.checkNotNull(currentList);
-            if (((FileItem) currentList.get(this.position)).selected) {
+            if (currentList.get(this.position).selected) {
                 ArrayList<FileItem> listToUncheck = this.owner.filesList;
                 Intrinsics.checkNotNull(listToUncheck);
                 listToUncheck.get(this.position).selected = false;

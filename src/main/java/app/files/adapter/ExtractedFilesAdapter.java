@@ -56,7 +56,7 @@ public final class ExtractedFilesAdapter extends RecyclerView.Adapter {
         // A folder's size is summed recursively on every bind. This runs on the calling thread, so
         // deep trees cost time each time a row is shown.
         if (files.get(position).isDirectory()) {
-            file = (File) files.get(position);
+            file = files.get(position);
             size = folderSize(file);
             fileHolder.sizeView.setText(formatSize(size));
         } else {

@@ -28,7 +28,7 @@ public final class JavaFilesClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(list);
         // The item in the adapter list at this position decides whether this is a check or an
         // uncheck, not the checkbox state.
-        if (!((FileItem) list.get(this.position)).selected) {
+        if (!list.get(this.position).selected) {
             ArrayList<FileItem> listToCheck = this.owner.items;
             Intrinsics.checkNotNull(listToCheck);
             listToCheck.get(this.position).selected = true;
@@ -41,7 +41,7 @@ public final class JavaFilesClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> currentList = this.owner.items;
             Intrinsics.checkNotNull(currentList);
-            if (((FileItem) currentList.get(this.position)).selected) {
+            if (currentList.get(this.position).selected) {
                 ArrayList<FileItem> listToUncheck = this.owner.items;
                 Intrinsics.checkNotNull(listToUncheck);
                 listToUncheck.get(this.position).selected = false;

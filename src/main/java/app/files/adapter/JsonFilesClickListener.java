@@ -27,7 +27,7 @@ public final class JsonFilesClickListener implements View.OnClickListener {
         ArrayList<FileItem> list = this.owner.filesList;
         Intrinsics.checkNotNull(list);
         // The checked flag on the list item, not the checkbox view, picks the branch.
-        if (!((FileItem) list.get(this.position)).selected) {
+        if (!list.get(this.position).selected) {
             ArrayList<FileItem> listToCheck = this.owner.filesList;
             Intrinsics.checkNotNull(listToCheck);
             listToCheck.get(this.position).selected = true;
@@ -39,7 +39,7 @@ public final class JsonFilesClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> currentList = this.owner.filesList;
             Intrinsics.checkNotNull(currentList);
-            if (((FileItem) currentList.get(this.position)).selected) {
+            if (currentList.get(this.position).selected) {
                 ArrayList<FileItem> listToUncheck = this.owner.filesList;
                 Intrinsics.checkNotNull(listToUncheck);
                 listToUncheck.get(this.position).selected = false;
@@ -71,7 +71,7 @@ public final class JsonFilesClickListener implements View.OnClickListener {
         }
         JsonFilesAdapter jsonFilesAdapter = this.owner;
         // Notifies the listener after the state change, on every click.
-        jsonFilesAdapter.listener.onItemClick(this.holder, (FileItem) jsonFilesAdapter.filesList.get(this.position));
+        jsonFilesAdapter.listener.onItemClick(this.holder, jsonFilesAdapter.filesList.get(this.position));
     }
 
     public JsonFilesClickListener(JsonFilesAdapter jsonFilesAdapter, int i, FileItem fileItem, JsonFilesAdapter.JsonFilesViewHolder jsonFilesViewHolder) {
