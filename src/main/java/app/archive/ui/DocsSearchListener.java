@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class DocsSearchListener implements SearchView.OnQueryTextListener, DownloadFilesAdapter.FileClickListener {
+public final class DocsSearchListener implements SearchView.OnQueryTextListener, DownloadFilesAdapter.DownloadClickListener {
     public final DownloadFilesDisplayActivity activity;
 
     public DocsSearchListener(DownloadFilesDisplayActivity activity) {

@@ -23,13 +23,13 @@ import java.util.Date
 
 /**
  * Adapter for plain File rows. It wraps each file in a DownloadItem to hold its checked state. The
- * DocsSearchListener passed in must implement FileClickListener.
+ * DocsSearchListener passed in must implement DownloadClickListener.
  */
 class DownloadFilesAdapter(@JvmField var files: ArrayList<File>, val context: Context, listener: DocsSearchListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @JvmField
-    var listener: FileClickListener = listener
+    var listener: DownloadClickListener = listener
     @JvmField
     var checkedItems: ArrayList<DownloadItem> = ArrayList()
     @JvmField
@@ -66,7 +66,7 @@ class DownloadFilesAdapter(@JvmField var files: ArrayList<File>, val context: Co
         })
     }
 
-    interface FileClickListener {
+    interface DownloadClickListener {
         fun updateSelection(holder: FileViewHolder, file: File)
     }
 

@@ -60,7 +60,7 @@ public final class DownloadItemClickListener implements View.OnClickListener {
             DownloadFilesAdapter.selectedCount--;
             ((CheckBox) holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
         }
-        DownloadFilesAdapter.FileClickListener listener = adapter.listener;
+        DownloadFilesAdapter.DownloadClickListener listener = adapter.listener;
         // The callback takes the File at the same index in adapter.files. That list has to line up
         // index for index with fileModels.
         File file = adapter.files.get(position);
