@@ -76,9 +76,9 @@ public final class AudioItemClickListener implements View.OnClickListener {
     /**
      * The position is fixed when the row is bound.
      */
-    public AudioItemClickListener(AudioFilesAdapter audioFilesAdapter, int i7, AudioFilesModel audioFilesModel, AudioFilesAdapter.AudioViewHolder audioViewHolder) {
+    public AudioItemClickListener(AudioFilesAdapter audioFilesAdapter, int pos, AudioFilesModel audioFilesModel, AudioFilesAdapter.AudioViewHolder audioViewHolder) {
         this.adapter = audioFilesAdapter;
-        this.position = i7;
+        this.position = pos;
         this.item = audioFilesModel;
         this.holder = audioViewHolder;
     }

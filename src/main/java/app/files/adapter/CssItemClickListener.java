@@ -78,9 +78,9 @@ public final class CssItemClickListener implements View.OnClickListener {
     /**
      * The position is captured at bind time.
      */
-    public CssItemClickListener(CssListAdapter cssListAdapter, int i7, FileItem fileItem, CssListAdapter.CssViewHolder cssViewHolder) {
+    public CssItemClickListener(CssListAdapter cssListAdapter, int pos, FileItem fileItem, CssListAdapter.CssViewHolder cssViewHolder) {
         this.adapter = cssListAdapter;
-        this.position = i7;
+        this.position = pos;
         this.item = fileItem;
         this.holder = cssViewHolder;
     }

@@ -83,9 +83,9 @@ public final class DocsItemClickListener implements View.OnClickListener {
     /**
      * Position is captured at bind time; it refers to the list as it was then.
      */
-    public DocsItemClickListener(PptFilesAdapter pptFilesAdapter, int i7, FileItem fileItem, PptFilesAdapter.PptFilesViewHolder pptFilesViewHolder) {
+    public DocsItemClickListener(PptFilesAdapter pptFilesAdapter, int pos, FileItem fileItem, PptFilesAdapter.PptFilesViewHolder pptFilesViewHolder) {
         this.adapter = pptFilesAdapter;
-        this.position = i7;
+        this.position = pos;
         this.item = fileItem;
         this.holder = pptFilesViewHolder;
     }

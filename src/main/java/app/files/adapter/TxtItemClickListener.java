@@ -76,9 +76,9 @@ public final class TxtItemClickListener implements View.OnClickListener {
     /**
      * The position comes from bind time and is not looked up again.
      */
-    public TxtItemClickListener(DocsListAdapter docsListAdapter, int i7, FileItem fileItem, DocsListAdapter.DocsViewHolder docsViewHolder) {
+    public TxtItemClickListener(DocsListAdapter docsListAdapter, int pos, FileItem fileItem, DocsListAdapter.DocsViewHolder docsViewHolder) {
         this.adapter = docsListAdapter;
-        this.position = i7;
+        this.position = pos;
         this.item = fileItem;
         this.holder = docsViewHolder;
     }

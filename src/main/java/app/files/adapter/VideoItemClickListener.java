@@ -75,9 +75,9 @@ public final class VideoItemClickListener implements View.OnClickListener {
     /**
      * The position is fixed when the row is bound.
      */
-    public VideoItemClickListener(VideoListAdapter videoListAdapter, int i7, VideoItem videoItem, VideoListAdapter.VideoViewHolder videoViewHolder) {
+    public VideoItemClickListener(VideoListAdapter videoListAdapter, int pos, VideoItem videoItem, VideoListAdapter.VideoViewHolder videoViewHolder) {
         this.adapter = videoListAdapter;
-        this.position = i7;
+        this.position = pos;
         this.item = videoItem;
         this.holder = videoViewHolder;
     }
