@@ -2,7 +2,6 @@ package app.files.adapter;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.R;
 import com.normenex.zipfilereader.unziprarextractor.filecompressor.activities.OtherFilesDisplayActivity;
@@ -32,7 +31,6 @@ public final class CssItemClickListener implements View.OnClickListener {
             ArrayList<FileItem> arrayList1 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList1);
             arrayList1.get(this.position).selected = true;
-            LinearLayout layout = OtherFilesDisplayActivity.dialogLayout;
             // Incremented on check and decremented on uncheck, so the count follows the checked
             // rows.
             OtherFilesDisplayActivity.pendingCount++;
@@ -63,7 +61,6 @@ public final class CssItemClickListener implements View.OnClickListener {
                     this.adapter.checkedPositions.remove(Integer.valueOf(this.position));
                 }
                 this.adapter.checkedCss.remove(this.item);
-                LinearLayout layout = OtherFilesDisplayActivity.dialogLayout;
                 OtherFilesDisplayActivity.pendingCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }

@@ -35,7 +35,6 @@ public final class DocsItemClickListener implements View.OnClickListener {
             ArrayList<FileItem> arrayList1 = this.adapter.filesList;
             Intrinsics.checkNotNull(arrayList1);
             arrayList1.get(this.position).selected = true;
-            ArrayList<String> list = DocsDisplayActivity.fileList;
             // Static counter shared across instances; every increment here has a matching
             // decrement on uncheck.
             DocsDisplayActivity.selectedCount++;
@@ -68,7 +67,6 @@ public final class DocsItemClickListener implements View.OnClickListener {
                 // Removes the first element equal to the item, so duplicates leave later copies
                 // behind.
                 this.adapter.checkedFiles.remove(this.item);
-                ArrayList<String> list = DocsDisplayActivity.fileList;
                 DocsDisplayActivity.selectedCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }

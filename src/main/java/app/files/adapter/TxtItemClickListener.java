@@ -32,7 +32,6 @@ public final class TxtItemClickListener implements View.OnClickListener {
             ArrayList<FileItem> arrayList1 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList1);
             arrayList1.get(this.position).selected = true;
-            ArrayList<String> list = DocsDisplayActivity.fileList;
             // The check path increments DocsDisplayActivity.selectedCount.
             DocsDisplayActivity.selectedCount++;
             this.adapter.checkedDocs.add(this.item);
