@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Toggles one APK row. Unlike the other file listeners, it counts through
- * ApksFilesAdapter.instanceCount.
+ * ApksFilesAdapter.selectedCount.
  */
 public final class AppFilesClickListener implements View.OnClickListener {
     public final ApksFilesAdapter owner;
@@ -26,11 +26,11 @@ public final class AppFilesClickListener implements View.OnClickListener {
         ArrayList<FileItem> list = this.owner.filesList;
         Intrinsics.checkNotNull(list);
         // The checked flag on the list item picks whether this click checks or unchecks.
-        if (!((FileItem) list.get(this.position)).selected) {
+        if (!list.get(this.position).selected) {
             ArrayList<FileItem> listToCheck = this.owner.filesList;
             Intrinsics.checkNotNull(listToCheck);
             listToCheck.get(this.position).selected = true;
-            ApksFilesAdapter.instanceCount++;
+            ApksFilesAdapter.selectedCount++;
             this.owner.checkedFiles.add(this.item);
             // Stored as an Integer, so the removals below match by value rather than by index.
             this.owner.checkedPositions.add(Integer.valueOf(this.position));
@@ -38,7 +38,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
         } else {
             ArrayList<FileItem> currentList = this.owner.filesList;
             Intrinsics.checkNotNull(currentList);
-            if (((FileItem) currentList.get(this.position)).selected) {
+            if (currentList.get(this.position).selected) {
                 ArrayList<FileItem> listToUncheck = this.owner.filesList;
                 Intrinsics.checkNotNull(listToUncheck);
                 listToUncheck.get(this.position).selected = false;
@@ -64,7 +64,7 @@ public final class AppFilesClickListener implements View.OnClickListener {
                 }
                 this.owner.checkedFiles.remove(this.item);
                 // Decrements only on a real uncheck, balancing the increment in the check branch.
-                ApksFilesAdapter.instanceCount--;
+                ApksFilesAdapter.selectedCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
         }

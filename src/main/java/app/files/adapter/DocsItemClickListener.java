@@ -35,7 +35,6 @@ public final class DocsItemClickListener implements View.OnClickListener {
             ArrayList<FileItem> arrayList1 = this.adapter.filesList;
             Intrinsics.checkNotNull(arrayList1);
             arrayList1.get(this.position).selected = true;
-            ArrayList<String> list = DocsDisplayActivity.fileList;
             // Static counter shared across instances; every increment here has a matching
             // decrement on uncheck.
             DocsDisplayActivity.selectedCount++;
@@ -68,7 +67,6 @@ public final class DocsItemClickListener implements View.OnClickListener {
                 // Removes the first element equal to the item, so duplicates leave later copies
                 // behind.
                 this.adapter.checkedFiles.remove(this.item);
-                ArrayList<String> list = DocsDisplayActivity.fileList;
                 DocsDisplayActivity.selectedCount--;
                 ((CheckBox) this.holder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
             }
@@ -83,9 +81,9 @@ public final class DocsItemClickListener implements View.OnClickListener {
     /**
      * Position is captured at bind time; it refers to the list as it was then.
      */
-    public DocsItemClickListener(PptFilesAdapter pptFilesAdapter, int i7, FileItem fileItem, PptFilesAdapter.PptFilesViewHolder pptFilesViewHolder) {
+    public DocsItemClickListener(PptFilesAdapter pptFilesAdapter, int pos, FileItem fileItem, PptFilesAdapter.PptFilesViewHolder pptFilesViewHolder) {
         this.adapter = pptFilesAdapter;
-        this.position = i7;
+        this.position = pos;
         this.item = fileItem;
         this.holder = pptFilesViewHolder;
     }

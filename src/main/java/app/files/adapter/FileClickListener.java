@@ -76,7 +76,7 @@ public final class FileClickListener implements View.OnClickListener {
             case 0:
                 FileIconAdapter fileIconAdapter = (FileIconAdapter) this.adapter;
                 int iconPosition = this.position;
-                FileItem data_model = (FileItem) this.item;
+                FileItem iconItem = (FileItem) this.item;
                 FileIconAdapter.IconViewHolder holder = (FileIconAdapter.IconViewHolder) this.holder;
                 ArrayList<FileItem> iconFiles = fileIconAdapter.items;
                 // Throws NullPointerException if the adapter's list was never set, so a click
@@ -94,7 +94,7 @@ public final class FileClickListener implements View.OnClickListener {
                     DocsDisplayActivity.selectedCount++;
                     // No duplicate check. The flag test above is the only thing that stops the
                     // same item being added twice.
-                    fileIconAdapter.selected.add(data_model);
+                    fileIconAdapter.selected.add(iconItem);
                     // Records the row index as a boxed value. Checking rows 3 then 5 leaves
                     // positions as [3, 5], in click order and not sorted.
                     fileIconAdapter.positions.add(Integer.valueOf(iconPosition));
@@ -139,7 +139,7 @@ public final class FileClickListener implements View.OnClickListener {
                         // Removes the first element equal to the item by its equals method. If the
                         // item was never added, the list is unchanged but the counter below still
                         // goes down.
-                        fileIconAdapter.selected.remove(data_model);
+                        fileIconAdapter.selected.remove(iconItem);
                         // Decremented on every uncheck whether or not either removal above found
                         // anything, so the count can drift from the list sizes.
                         DocsDisplayActivity.selectedCount--;
@@ -329,7 +329,7 @@ public final class FileClickListener implements View.OnClickListener {
                 htmlClickListener.onHtmlClick(htmlHolder, (FileItem) htmlClickedFile);
                 return;
             // Image rows hold ImageGridItem rather than FileItem, and the count is the static
-            // ImagesListAdapter.currentIndex, which this branch changes on every toggle.
+            // ImagesListAdapter.selectedCount, which this branch changes on every toggle.
             case 4:
                 ImagesListAdapter imagesListAdapter = (ImagesListAdapter) this.adapter;
                 int imagePosition = this.position;
@@ -342,7 +342,7 @@ public final class FileClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(imagesToCheck);
                     imagesToCheck.get(imagePosition).selected = true;
                     // Static, so every ImagesListAdapter instance shares this value.
-                    ImagesListAdapter.currentIndex++;
+                    ImagesListAdapter.selectedCount++;
                     imagesListAdapter.selectedItems.add(imageItem);
                     imagesListAdapter.selectedIndices.add(Integer.valueOf(imagePosition));
                     ((CheckBox) imageHolder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(true);
@@ -377,7 +377,7 @@ public final class FileClickListener implements View.OnClickListener {
                             imagePositions.remove(positionToRemove);
                         }
                         imagesListAdapter.selectedItems.remove(imageItem);
-                        ImagesListAdapter.currentIndex--;
+                        ImagesListAdapter.selectedCount--;
                         ((CheckBox) imageHolder.itemView.findViewById(R.id.cb_docs_designs)).setChecked(false);
                     }
                 }

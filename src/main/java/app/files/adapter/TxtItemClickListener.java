@@ -32,7 +32,6 @@ public final class TxtItemClickListener implements View.OnClickListener {
             ArrayList<FileItem> arrayList1 = this.adapter.items;
             Intrinsics.checkNotNull(arrayList1);
             arrayList1.get(this.position).selected = true;
-            ArrayList<String> list = DocsDisplayActivity.fileList;
             // The check path increments DocsDisplayActivity.selectedCount.
             DocsDisplayActivity.selectedCount++;
             this.adapter.checkedDocs.add(this.item);
@@ -76,9 +75,9 @@ public final class TxtItemClickListener implements View.OnClickListener {
     /**
      * The position comes from bind time and is not looked up again.
      */
-    public TxtItemClickListener(DocsListAdapter docsListAdapter, int i7, FileItem fileItem, DocsListAdapter.DocsViewHolder docsViewHolder) {
+    public TxtItemClickListener(DocsListAdapter docsListAdapter, int pos, FileItem fileItem, DocsListAdapter.DocsViewHolder docsViewHolder) {
         this.adapter = docsListAdapter;
-        this.position = i7;
+        this.position = pos;
         this.item = fileItem;
         this.holder = docsViewHolder;
     }

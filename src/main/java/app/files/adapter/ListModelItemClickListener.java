@@ -11,14 +11,14 @@ import model.DocItem;
  * Toggles one row's selection in a ListModelAdapter. It keeps the row's selected flag, the checked
  * item and position lists, the shared counter and the checkbox in step, then reports the click.
  */
-public final class DocsItemClickListener2 implements View.OnClickListener {
+public final class ListModelItemClickListener implements View.OnClickListener {
 
     public final ListModelAdapter adapter;
     public final int position;
     public final DocItem item;
     public final ListModelAdapter.ListModelViewHolder holder;
 
-    public DocsItemClickListener2(ListModelAdapter listModelAdapter, int pos, DocItem docItem, ListModelAdapter.ListModelViewHolder listModelViewHolder) {
+    public ListModelItemClickListener(ListModelAdapter listModelAdapter, int pos, DocItem docItem, ListModelAdapter.ListModelViewHolder listModelViewHolder) {
         adapter = listModelAdapter;
         position = pos;
         item = docItem;
@@ -62,8 +62,6 @@ public final class DocsItemClickListener2 implements View.OnClickListener {
         // The callback runs after the state change on both paths, so it sees the updated selected
         // flag. Its item comes from adapter.items, not from the captured item.
         ListModelAdapter.ListModelClickListener listener = adapter.listener;
-        ListModelAdapter.ListModelViewHolder listModelViewHolder = holder;
-        Object itme = (adapter.items).get(position);
-        listener.onItemClick(listModelViewHolder, (DocItem) itme);
+        listener.onItemClick(holder, adapter.items.get(position));
     }
 }
